@@ -1,0 +1,39 @@
+package com.daldevel.sthealth.ui.zone.contract;
+
+import com.daldevel.sthealth.app.BaseModel;
+import com.daldevel.sthealth.app.BasePresenter;
+import com.daldevel.sthealth.app.BaseView;
+import com.daldevel.sthealth.model.net.bean.ReceiveAddress;
+
+import java.util.List;
+
+import rx.h_2;
+
+/**
+ * Contract for listing receive addresses and for setting one as default or deleting it by id.
+ */
+public interface ReceiveAddressContract {
+
+    interface Model extends BaseModel{
+        /**
+         * ReceiveAddressModel sends the id as the only field of the request body.
+         */
+        h_2<String> deleteReceiveAddress(String id);
+        h_2<List<ReceiveAddress>> getReceiveAddress();
+        h_2<String> defaultReceiveAddress(String id);
+    }
+
+    interface View extends BaseView{
+        void getSuccess(List<ReceiveAddress> list);
+
+        void defaultSuccess();
+
+        void deleteSuccess();
+    }
+
+    abstract class Presenter extends BasePresenter<View,Model>{
+        public abstract void getReceiveAddress();
+        public abstract void defaultReceiveAddress(String id);
+        public abstract void deleteReceiveAddress(String id);
+    }
+}

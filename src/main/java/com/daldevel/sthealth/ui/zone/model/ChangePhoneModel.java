@@ -1,0 +1,45 @@
+package com.daldevel.sthealth.ui.zone.model;
+
+import com.google.gson.Gson;
+import com.daldevel.sthealth.app.baserx.HttpResultFunc;
+import com.daldevel.sthealth.app.baserx.RxSchedulers;
+import com.daldevel.sthealth.network.RetrofitManager;
+import com.daldevel.sthealth.ui.zone.contract.ChangePhoneContract;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+import rx.h_2;
+
+public class ChangePhoneModel implements ChangePhoneContract.Model {
+    @Override
+    public h_2<Object> checkpwd(String oldPwd, String password) {
+        // LinkedHashMap keeps both fields in put order in jsonStr.
+        HashMap<String, String> map = new LinkedHashMap<>();
+        map.put("oldPhone", oldPwd);
+        map.put("password", password);
+        String jsonStr = new Gson().toJson(map);
+
+        return RetrofitManager.getInstance(jsonStr).mServices.checkpwd(map).n(new HttpResultFunc<Object>()).a(RxSchedulers.<Object>io_main());
+
+    }
+
+    @Override
+    public h_2<String> sendsmsCode(String phone) {
+        // Only the phone goes into this request and no map is built, so getInstance gets an empty
+        // string.
+        return RetrofitManager.getInstance("").mServices.sendChangephonesmsCode(phone).n(new HttpResultFunc<String>()).a(RxSchedulers.<String>io_main());
+    }
+
+    @Override
+    public h_2<String> changephone(String phone, String smsCode, String randomStr) {
+        // LinkedHashMap keeps phone, smsCode and randomStr in this order, and the same map is both
+        // serialized and sent.
+        HashMap<String, String> map = new LinkedHashMap<>();
+        map.put("phone", phone);
+        map.put("smsCode", smsCode);
+        map.put("randomStr", randomStr);
+        String jsonStr = new Gson().toJson(map);
+        return RetrofitManager.getInstance(jsonStr).mServices.changephone(map).n(new HttpResultFunc<String>()).a(RxSchedulers.<String>io_main());
+    }
+}

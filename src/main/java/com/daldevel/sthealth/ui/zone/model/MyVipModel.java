@@ -1,0 +1,51 @@
+package com.daldevel.sthealth.ui.zone.model;
+
+import com.google.gson.Gson;
+import com.daldevel.sthealth.app.baserx.HttpResultFunc;
+import com.daldevel.sthealth.app.baserx.RxSchedulers;
+import com.daldevel.sthealth.model.dao.bean.CombosBean;
+import com.daldevel.sthealth.model.net.bean.ComboVisitTimesBeans;
+import com.daldevel.sthealth.model.net.bean.ExtraVisitTimesBeans;
+import com.daldevel.sthealth.model.net.bean.MyCombos;
+import com.daldevel.sthealth.model.net.bean.OrderBean;
+import com.daldevel.sthealth.network.RetrofitManager;
+import com.daldevel.sthealth.ui.zone.contract.MyVipContract;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.h_2;
+
+public class MyVipModel implements MyVipContract.Model {
+
+    @Override
+    public h_2<CombosBean> getCombos() {
+        return RetrofitManager.getInstance("").mServices.getcombos().n(new HttpResultFunc<CombosBean>()).a(RxSchedulers.<CombosBean>io_main());
+    }
+
+    @Override
+    public h_2<MyCombos> getMyCombos() {
+        return RetrofitManager.getInstance("").mServices.getmycombos().n(new HttpResultFunc<MyCombos>()).a(RxSchedulers.<MyCombos>io_main());
+    }
+
+    @Override
+    public h_2<ComboVisitTimesBeans> getVisitTimes() {
+        return RetrofitManager.getInstance("").mServices.getVisitTimes().n(new HttpResultFunc<ComboVisitTimesBeans>()).a(RxSchedulers.<ComboVisitTimesBeans>io_main());
+    }
+
+    @Override
+    public h_2<List<ExtraVisitTimesBeans>> queryTimesList() {
+        return RetrofitManager.getInstance("").mServices.queryTimesList().n(new HttpResultFunc<List<ExtraVisitTimesBeans>>()).a(RxSchedulers.<List<ExtraVisitTimesBeans>>io_main());
+    }
+
+    @Override
+    public h_2<OrderBean> buyVisitTimes(int extraVisitTimeId) {
+        // A plain HashMap is enough because there is only one key and order cannot matter. The int
+        // is stored boxed, and Gson writes it as a JSON number.
+        Map<String, Object> map = new HashMap<>();
+        map.put("extraVisitTimeId", extraVisitTimeId);
+        String jsonStr=new Gson().toJson(map);
+        return RetrofitManager.getInstance(jsonStr).mServices.buyVisitTimes(map).n(new HttpResultFunc<OrderBean>()).a(RxSchedulers.<OrderBean>io_main());
+    }
+}
