@@ -27,9 +27,9 @@ public class DictRepository {
         String s = g.toJson(map);
 
         RetrofitManager.getInstance(s).mServices.getDictVersion(map)
-                .n(new HttpResultFunc<String>())
-                .a(RxSchedulers.<String>io_main())
-                .b(new RxSubscriber<String>(context, false) {
+                .map(new HttpResultFunc<String>())
+                .compose(RxSchedulers.<String>io_main())
+                .subscribe(new RxSubscriber<String>(context, false) {
             @Override
             protected void _onNext(String s) {
                 handleVersion(s);

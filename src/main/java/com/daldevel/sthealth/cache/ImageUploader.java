@@ -110,9 +110,9 @@ public class ImageUploader {
             String s = g.toJson(map);
 
             RetrofitManager.getInstance(s).mServices.uploadImg(map)
-                    .n(new HttpResultFunc<ImagesBean>())
-                    .a(RxSchedulers.<ImagesBean>io_main())
-                    .b(new RxSubscriber<ImagesBean>(context, false) {
+                    .map(new HttpResultFunc<ImagesBean>())
+                    .compose(RxSchedulers.<ImagesBean>io_main())
+                    .subscribe(new RxSubscriber<ImagesBean>(context, false) {
                 @Override
                 protected void _onNext(ImagesBean l) {
                     handleImage(l);

@@ -56,9 +56,9 @@ public class MedicalDataRepository {
         // cachedVersion always counts as different.
         if (data.isEmpty() || !version.equals(cachedVersion)) {
             RetrofitManager.getInstance(s).mServices.getThreeLevelData(map)
-                    .n(new HttpResultFunc<List<ThreeLevelBean>>())
-                    .a(RxSchedulers.<List<ThreeLevelBean>>io_main())
-                    .b(new RxSubscriber<List<ThreeLevelBean>>(context, false) {
+                    .map(new HttpResultFunc<List<ThreeLevelBean>>())
+                    .compose(RxSchedulers.<List<ThreeLevelBean>>io_main())
+                    .subscribe(new RxSubscriber<List<ThreeLevelBean>>(context, false) {
                 @Override
                 protected void _onNext(List<ThreeLevelBean> l) {
                     handleData(l);
@@ -91,9 +91,9 @@ public class MedicalDataRepository {
      */
     public static void loadIllnessParts(Context context, final BaseCallback callback) {
         RetrofitManager.getInstance("").mServices.illnessParts()
-                .n(new HttpResultFunc<List<ThreeLevelBean>>())
-                .a(RxSchedulers.<List<ThreeLevelBean>>io_main())
-                .b(new RxSubscriber<List<ThreeLevelBean>>(context) {
+                .map(new HttpResultFunc<List<ThreeLevelBean>>())
+                .compose(RxSchedulers.<List<ThreeLevelBean>>io_main())
+                .subscribe(new RxSubscriber<List<ThreeLevelBean>>(context) {
             @Override
             protected void _onNext(List<ThreeLevelBean> l) {
                 handleData(l);
@@ -115,9 +115,9 @@ public class MedicalDataRepository {
      */
     public static void loadFourDiagnostic(Context context, final BaseCallback callback) {
         RetrofitManager.getInstance("").mServices.fourDiagnostic()
-                .n(new HttpResultFunc<List<ThreeLevelBean>>())
-                .a(RxSchedulers.<List<ThreeLevelBean>>io_main())
-                .b(new RxSubscriber<List<ThreeLevelBean>>(context) {
+                .map(new HttpResultFunc<List<ThreeLevelBean>>())
+                .compose(RxSchedulers.<List<ThreeLevelBean>>io_main())
+                .subscribe(new RxSubscriber<List<ThreeLevelBean>>(context) {
             @Override
             protected void _onNext(List<ThreeLevelBean> l) {
                 handleData(l);

@@ -46,7 +46,7 @@ public class UserInfoCache {
                 ObjectInputStream oiStream = new ObjectInputStream(biStream);
                 userInfo = (UserInfo) oiStream.readObject();//把byte[]型数据转化为Object型,再把Object型转化为UserInfo型(强制转换类型).
             } catch (Exception e) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 userInfo = null;
                 PreferenceUtil.removePreference(context, "UserInfo");
             }

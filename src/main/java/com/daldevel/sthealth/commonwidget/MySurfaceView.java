@@ -50,7 +50,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 		try {
 			drawThread.join();
 		} catch (InterruptedException e) {
-			com.google.a.a.a.a.a.a_2.b(e);
+			e.printStackTrace();
 		}
 	}
 

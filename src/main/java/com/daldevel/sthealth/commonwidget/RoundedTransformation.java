@@ -156,7 +156,7 @@ public class RoundedTransformation implements Transformation<Bitmap> {
         int h = source.getHeight();
         // When this returns null, a new ARGB_8888 bitmap of the same size is created below. Either
         // way the area outside the drawn shapes is left empty.
-        Bitmap bitmap = pool.a(w, h, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(w, h, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         }

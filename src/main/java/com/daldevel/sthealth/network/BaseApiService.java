@@ -214,6 +214,14 @@ public interface BaseApiService {
     @GET("v1.0.0/signup/getSmsCode/{phone}")
     Observable<HttpsResult<String>> sendsmsCode(@Path("phone") String phone);
 
+    //邮箱注册--获取验证码
+    @GET("v1.0.0/signup/getEmailCode/{email}")
+    Observable<HttpsResult<String>> sendemailCode(@Path("email") String email);
+
+    //邮箱注册
+    @POST("v1.0.0/signup/email")
+    Observable<HttpsResult<String>> emailRegist(@Body Map<String, String> body);
+
     //modification-phone 验证--获取验证码
     @GET("v1.0.0/modification-phone/getSmsCode/{phone}")
     Observable<HttpsResult<String>> sendChangephonesmsCode(@Path("phone") String phone);

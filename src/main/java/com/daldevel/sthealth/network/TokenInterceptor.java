@@ -35,7 +35,7 @@ public class TokenInterceptor implements Interceptor {
         Request request = chain.request();
         HttpUrl httpUrl = request.url();
         String urlStr = String.valueOf(httpUrl);
-        String url= urlStr.replace("http://api.example/medicine/","/");
+        String url= urlStr.replace(RetrofitManager.baseUrl(),"/");
         String method = request.method();
         // The same millisecond value goes into the signature and the X-St-Timestamp header, so
         // both must be read from this one variable.

@@ -116,7 +116,7 @@ public final class PayManager {
 					break;
 			}
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a_2.b(e);
+			e.printStackTrace();
 		}
 		reset();
 	}

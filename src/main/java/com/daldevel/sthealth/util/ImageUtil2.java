@@ -7,12 +7,13 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.engine.c_2;
-import com.bumptech.glide.load.g;
-import com.bumptech.glide.load.resource.bitmap.f;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.daldevel.sthealth.R;
 import com.daldevel.sthealth.commonwidget.BlurTransform;
 import com.daldevel.sthealth.commonwidget.CropCircleTransformation;
@@ -30,49 +31,49 @@ public class ImageUtil2 {
      * 加载图片
      */
     public static void loadImage(Context context, String uri, ImageView imgView, int defaultResId) {
-        l.c(context).a(uri).a(c_2.ALL).c(defaultResId).e().a(imgView);
+        Glide.with(context).load(uri).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultResId).crossFade().into(imgView);
     }
 
     /**
      * 加载头像
      */
     public static void loadAvatar(Context context, String uri, ImageView imgView) {
-        l.c(context)
-                .a(uri)
-                .a(new g[]{new CropCircleTransformation(context)})
-                .a(c_2.ALL)
-                .c(R.drawable.avator_default)
-                .a(100)
-                .a(imgView);
+        Glide.with(context)
+                .load(uri)
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(context)})
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.avator_default)
+                .crossFade(100)
+                .into(imgView);
     }
 
     /**
      * 加载圆角图片
      */
     public static void loadRoundedImage(Context context, String uri, ImageView imgView, int defaultResId) {
-        l.c(context)
-                .a(uri)
-                .a(new g[]{new f(context), new RoundedTransformation(context, 30, 0, RoundedTransformation.CornerType.ALL)})
-                .c(defaultResId)
-                .a(500)
-                .a(imgView);
+        Glide.with(context)
+                .load(uri)
+                .bitmapTransform(new Transformation[]{new CenterCrop(context), new RoundedTransformation(context, 30, 0, RoundedTransformation.CornerType.ALL)})
+                .placeholder(defaultResId)
+                .crossFade(500)
+                .into(imgView);
     }
 
     public static void loadResourceImage(Context context, int uri, ImageView imgView) {
-        l.c(context).a(Integer.valueOf(uri)).e().a(imgView);
+        Glide.with(context).load(Integer.valueOf(uri)).crossFade().into(imgView);
     }
 
     public static void loadResourceImageWithTransform(Context context, int uri, ImageView imgView) {
-        l.c(context).a(Integer.valueOf(uri)).a(new com.bumptech.glide.load.resource.bitmap.e[]{new f(context), new BlurTransform(context)}).a(500).a(imgView);
+        Glide.with(context).load(Integer.valueOf(uri)).transform(new BitmapTransformation[]{new CenterCrop(context), new BlurTransform(context)}).crossFade(500).into(imgView);
     }
 
     public static void loadResourceImageRounded(Context context, int uri, ImageView imgView) {
-        l.c(context)
-                .a(Integer.valueOf(uri))
-                .a(new g[]{new f(context), new RoundedTransformation(context, 30, 0, RoundedTransformation.CornerType.ALL)})
-                .c()
-                .a(500)
-                .a(imgView);
+        Glide.with(context)
+                .load(Integer.valueOf(uri))
+                .bitmapTransform(new Transformation[]{new CenterCrop(context), new RoundedTransformation(context, 30, 0, RoundedTransformation.CornerType.ALL)})
+                .dontAnimate()
+                .crossFade(500)
+                .into(imgView);
     }
 
     /**
@@ -82,10 +83,10 @@ public class ImageUtil2 {
         try {
             // This blocks the calling thread until the image is ready, and any failure yields
             // null.
-            Bitmap bit = l.c(context).a(url).i().a(c_2.ALL).f(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            Bitmap bit = Glide.with(context).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             return bit;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return null;
@@ -100,9 +101,9 @@ public class ImageUtil2 {
         // millisecond share a title.
         final String fileName = System.currentTimeMillis() + "";
         // The loading dialog shown above is dismissed only inside this callback.
-        l.c(context).a(url).i().b(new j<Bitmap>() {
+        Glide.with(context).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap bitmap, com.bumptech.glide.g.a.e<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, fileName, null);
                 LoadingDialog.dismiss();
                 ToastUtils.show("温馨提示", "保存成功,请到相册中查看", Toast.LENGTH_SHORT);
@@ -131,7 +132,7 @@ public class ImageUtil2 {
                 // A missing file here is only logged, and the success toast below still shows.
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmapFile.getAbsolutePath(), fileName, null);
             } catch (FileNotFoundException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
             LoadingDialog.dismiss();

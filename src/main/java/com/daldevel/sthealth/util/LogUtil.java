@@ -1,7 +1,7 @@
 package com.daldevel.sthealth.util;
 
-import com.b.a.e;
-import com.b.a.f;
+import com.orhanobut.logger.LogLevel;
+import com.orhanobut.logger.Logger;
 
 public class LogUtil {
 
@@ -16,69 +16,69 @@ public class LogUtil {
     public static void setDebug(boolean debug) {
         enabled = debug;
         if (enabled) {
-            f.a("logger").a(2).a(e.FULL).b(0);
+            Logger.init("logger").methodCount(2).logLevel(LogLevel.FULL).methodOffset(0);
         } else {
-            f.a().a(3).a().a(e.NONE).b(2);
+            Logger.init().methodCount(3).hideThreadInfo().logLevel(LogLevel.NONE).methodOffset(2);
         }
     }
 
     public static void logWithTag(String tag, String message) {
         if (enabled) {
-            f.a(tag, new Object[]{message});
+            Logger.d(tag, new Object[]{message});
         }
     }
 
     public static void log(String message) {
         if (enabled) {
-            f.a((Object) message);
+            Logger.d((Object) message);
         }
     }
 
     public static void logError(Throwable throwable, String message, Object... args) {
         if (enabled) {
-            f.a(throwable, message, args);
+            Logger.e(throwable, message, args);
         }
     }
 
     public static void logInfo(String message, Object... args) {
         if (enabled) {
-            f.b(message, args);
+            Logger.i(message, args);
         }
     }
 
     public static void logWarn(String message, Object... args) {
         if (enabled) {
-            f.c(message, args);
+            Logger.w(message, args);
         }
     }
 
     public static void logDebug(String message, Object... args) {
         if (enabled) {
-            f.d(message, args);
+            Logger.d(message, args);
         }
     }
 
     public static void logVerbose(String message, Object... args) {
         if (enabled) {
-            f.d(message, args);
+            Logger.d(message, args);
         }
     }
 
     public static void logWtf(String message, Object... args) {
         if (enabled) {
-            f.f(message, args);
+            Logger.wtf(message, args);
         }
     }
 
     public static void logWarnMessage(String message) {
         if (enabled) {
-            f.c(message);
+            Logger.w(message);
         }
     }
 
     public static void logDebugMessage(String message) {
         if (enabled) {
-            f.d(message);
+            Logger.d(message);
         }
     }
 }

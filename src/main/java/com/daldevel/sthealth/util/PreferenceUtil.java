@@ -3,7 +3,6 @@ package com.daldevel.sthealth.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * 首选项存取工具类
@@ -46,7 +45,7 @@ public class PreferenceUtil {
             editor.commit();
             result = true;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return result;
@@ -79,7 +78,7 @@ public class PreferenceUtil {
                 object = sharedPreferences.getLong(preferenceName, (Long) defaultValue);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return object;
@@ -97,7 +96,7 @@ public class PreferenceUtil {
             editor.remove(preferenceName);
             editor.commit();
         } catch (Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

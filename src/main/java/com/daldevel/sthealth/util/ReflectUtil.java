@@ -1,6 +1,5 @@
 package com.daldevel.sthealth.util;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.lang.reflect.ParameterizedType;
 
@@ -22,11 +21,11 @@ public class ReflectUtil {
             // accessible no-argument constructor. An out-of-range position throws uncaught.
             entity = ((Class<T>) ((ParameterizedType) o.getClass().getGenericSuperclass()).getActualTypeArguments()[position]).newInstance();
         } catch (InstantiationException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } catch (IllegalAccessException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } catch (ClassCastException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return entity;
@@ -45,7 +44,7 @@ public class ReflectUtil {
             // Returns null when the class cannot be found.
             clazz = Class.forName(className);
         } catch (ClassNotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return clazz;

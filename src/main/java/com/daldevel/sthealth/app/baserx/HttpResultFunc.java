@@ -9,7 +9,6 @@ import com.daldevel.sthealth.model.net.HttpsResult;
 import com.daldevel.sthealth.ui.zone.activity.LoginActivity;
 import com.daldevel.sthealth.util.PreferenceUtil;
 
-import rx.Observable;
 import rx.functions.Func1;
 
 /**
@@ -17,26 +16,21 @@ import rx.functions.Func1;
  * 描述：服务器返回数据的response封装
  */
 
-public class HttpResultFunc<T> implements Func1<HttpsResult<T>, Observable<T>> {
+public class HttpResultFunc<T> implements Func1<HttpsResult<T>, T> {
 
     @Override
-    public Observable<T> call(HttpsResult<T> httpResponse) {
+    public T call(HttpsResult<T> httpResponse) {
         if (httpResponse.code == 0) {
-            return Observable.just(httpResponse.object);
+            return httpResponse.object;
         } else {
-            try {
-                //未登录
-                if (httpResponse.code == ServerException.ERROR.USER_LOSTCONNECTION_CODE || httpResponse.code == ServerException.ERROR.USER_NOT_LOGIN) {
-                    Context context = AppApplication.getAppContext();
-                    AppConfig.userInfo = null;
-                    PreferenceUtil.removePreference(context, "UserInfo");
-                    context.startActivity(new android.content.Intent(context, LoginActivity.class));
-                }
-                return Observable.error(new ServerException(httpResponse.code, httpResponse.message == null ? "" : httpResponse.message));
-            } catch (ServerException e) {
-                e.printStackTrace();
+            //未登录
+            if (httpResponse.code == ServerException.ERROR.USER_LOSTCONNECTION_CODE || httpResponse.code == ServerException.ERROR.USER_NOT_LOGIN) {
+                Context context = AppApplication.getAppContext();
+                AppConfig.userInfo = null;
+                PreferenceUtil.removePreference(context, "UserInfo");
+                context.startActivity(new android.content.Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
+            throw new ServerException(httpResponse.code, httpResponse.message == null ? "" : httpResponse.message);
         }
-        return Observable.just(httpResponse.object);
     }
 }

@@ -1,6 +1,6 @@
 package com.daldevel.sthealth.app.baserx;
 
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.daldevel.sthealth.util.LogUtil;
 
@@ -42,7 +42,7 @@ public class RxBus {
      * @param action     观察者接口
      */
     public RxBus OnEvent(Observable<?> observable, Action1<Object> action) {
-        observable.a(AndroidSchedulers.mainThread()).b(action, new Action1<Throwable>() {
+        observable.observeOn(AndroidSchedulers.mainThread()).subscribe(action, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
@@ -57,14 +57,14 @@ public class RxBus {
      *
      * @param tag tag eventType
      */
-    public <T> Observable<T> register(@ae Object tag) {
+    public <T> Observable<T> register(@NonNull Object tag) {
         List<Subject> subjectList = subjectMapper.get(tag);
         if (null == subjectList) {
             subjectList = new ArrayList<>();
             subjectMapper.put(tag, subjectList);
         }
-        rx.j.c<T> subject;
-        subjectList.add(subject = rx.j.c.J());
+        rx.subjects.PublishSubject<T> subject;
+        subjectList.add(subject = rx.subjects.PublishSubject.create());
         LogUtil.log("register"+tag+"  size:"+subjectList.size());
         return subject;
     }
@@ -72,7 +72,7 @@ public class RxBus {
     /**
      * 注销所有
      */
-    public void unregister(@ae Object tag) {
+    public void unregister(@NonNull Object tag) {
         List<Subject> subjects = subjectMapper.get(tag);
         if (null != subjects) {
             subjectMapper.remove(tag);
@@ -82,7 +82,7 @@ public class RxBus {
     /**
      * 注销
      */
-    public RxBus unregister(@ae Object tag, @ae Observable<?> observable) {
+    public RxBus unregister(@NonNull Object tag, @NonNull Observable<?> observable) {
         if (null == observable) {
             return getInstance();
         }
@@ -103,7 +103,7 @@ public class RxBus {
      *
      * @param content 事件
      */
-    public void post(@ae Object content) {
+    public void post(@NonNull Object content) {
         post(content.getClass().getName(), content);
     }
 
@@ -112,7 +112,7 @@ public class RxBus {
      *
      * @param content 对象
      */
-    public void post(@ae Object tag, @ae Object content) {
+    public void post(@NonNull Object tag, @NonNull Object content) {
         LogUtil.log("posteventName: " + tag);
         List<Subject> subjectList = subjectMapper.get(tag);
         if (!isEmpty(subjectList)) {

@@ -20,7 +20,7 @@ public class RxCache {
     public static <T> Observable<T> load(final Context context, final String cacheKey, final int expireTime,
                                         Observable<T> source,boolean isforceRefresh) {
         //获得缓存的Observable
-        Observable<T> cache = Observable.a(new Observable.OnSubscribe<T>() {
+        Observable<T> cache = Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
                 T value = (T) ACache.get(context).getAsObject(cacheKey);
@@ -30,10 +30,10 @@ public class RxCache {
                     subscriber.onCompleted();
                 }
             }
-        }).d(Schedulers.e()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         //保存到缓存的Observable
-        source = source.r(new Func1<T, T>() {
+        source = source.map(new Func1<T, T>() {
             @Override
             public T call(T t) {
                 ACache.get(context).put(cacheKey, (Serializable) t, expireTime);
@@ -44,7 +44,7 @@ public class RxCache {
         if (isforceRefresh)
             return source;
         else
-            return Observable.b(cache, source).m();
+            return Observable.concat(cache, source).first();
     }
 
 }

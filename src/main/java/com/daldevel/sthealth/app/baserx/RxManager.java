@@ -22,7 +22,7 @@ public class RxManager {
     public <T> void on(String eventName, Action1<T> action1) {
         Observable<T> mObservable = mRxBus.register(eventName);
         mObservables.put(eventName, mObservable);
-        mCompositeSubscription.a(mObservable.a(AndroidSchedulers.mainThread()).b(action1, new Action1<Throwable>() {
+        mCompositeSubscription.add(mObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(action1, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
@@ -31,7 +31,7 @@ public class RxManager {
     }
 
     public void add(Subscription m) {
-        mCompositeSubscription.a(m);
+        mCompositeSubscription.add(m);
     }
 
     /**

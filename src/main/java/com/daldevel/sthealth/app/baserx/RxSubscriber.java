@@ -7,7 +7,7 @@ import com.daldevel.sthealth.app.AppApplication;
 import com.daldevel.sthealth.commonwidget.LoadingDialog;
 import com.daldevel.sthealth.util.NetworkUtil;
 
-import org.apache.http.conn.ConnectTimeoutException;
+import java.net.SocketTimeoutException;
 
 import rx.Subscriber;
 
@@ -83,7 +83,7 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
             _onErrorCode(((ServerException) e).errorCode, e.getMessage());
         }
         //连接超时
-        else if (e instanceof ConnectTimeoutException) {
+        else if (e instanceof SocketTimeoutException) {
             _onError(AppApplication.getAppContext().getString(R.string.time_out));
             _onErrorCode(0, AppApplication.getAppContext().getString(R.string.time_out));
         }

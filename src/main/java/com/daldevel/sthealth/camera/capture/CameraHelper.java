@@ -18,7 +18,7 @@ public class CameraHelper {
         try {
             camera = Camera.open();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
         return camera;
     }
@@ -92,7 +92,7 @@ public class CameraHelper {
         try {
             camera.autoFocus(null);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
     }
 

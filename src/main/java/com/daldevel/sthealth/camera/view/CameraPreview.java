@@ -38,7 +38,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             camera.setPreviewDisplay(holder);
             camera.startPreview();
         } catch (Exception error) {
-            com.google.a.a.a.a.a.a_2.b(error);
+            error.printStackTrace();
             if (listener != null) {
                 // true marks a failure during creation. surfaceChanged reports false.
                 listener.onError(error, true);
@@ -76,7 +76,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             camera.setPreviewDisplay(this.holder);
             camera.startPreview();
         } catch (Exception error) {
-            com.google.a.a.a.a.a.a_2.b(error);
+            error.printStackTrace();
             if (listener != null) {
                 listener.onError(error, false);
             }

@@ -69,7 +69,7 @@ public class WeChatPay{
             ToastUtils.show("温馨提示","未安装微信", Toast.LENGTH_SHORT);
             return;
         }
-        if (!wxapi.isWXAppSupportAPI()) {
+        if (wxapi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             ToastUtils.show("温馨提示","微信版本太低", Toast.LENGTH_SHORT);
             return;
         }

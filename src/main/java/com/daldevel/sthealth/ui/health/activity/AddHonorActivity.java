@@ -177,9 +177,9 @@ public class AddHonorActivity extends BaseActivity {
                     map.put("honorDesc", honorDesc);
                     map.put("resourceIds", ids);
                     Subscription subscription = RetrofitManager.getInstance(new Gson().b(map)).mServices.addHonor(map)
-                            .n(new HttpResultFunc<String>())
-                            .a(RxSchedulers.<String>io_main())
-                            .b(new RxSubscriber<String>(mContext) {
+                            .map(new HttpResultFunc<String>())
+                            .compose(RxSchedulers.<String>io_main())
+                            .subscribe(new RxSubscriber<String>(mContext) {
                                 @Override
                                 protected void _onNext(String o) {
                                     ToastUtils.showToast("温馨提示", "提交成功", 0);
@@ -212,9 +212,9 @@ public class AddHonorActivity extends BaseActivity {
             map.put("honorDesc", honorDesc);
             map.put("resourceIds", ids);
             Subscription subscription = RetrofitManager.getInstance(new Gson().b(map)).mServices.addHonor(map)
-                    .n(new HttpResultFunc<String>())
-                    .a(RxSchedulers.<String>io_main())
-                    .b(new RxSubscriber<String>(mContext) {
+                    .map(new HttpResultFunc<String>())
+                    .compose(RxSchedulers.<String>io_main())
+                    .subscribe(new RxSubscriber<String>(mContext) {
                         @Override
                         protected void _onNext(String o) {
                             ToastUtils.showToast("温馨提示", "提交成功", 0);

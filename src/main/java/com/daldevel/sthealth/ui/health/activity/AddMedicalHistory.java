@@ -200,9 +200,9 @@ public class AddMedicalHistory extends BaseActivity {
                     map.put("visitTime", visitTime);
                     map.put("resourceIds", ids);
                     Subscription subscription = RetrofitManager.getInstance(new Gson().b(map)).mServices.addHistoryIllness(map)
-                            .n(new HttpResultFunc<String>())
-                            .a(RxSchedulers.<String>io_main())
-                            .b(new RxSubscriber<String>(mContext) {
+                            .map(new HttpResultFunc<String>())
+                            .compose(RxSchedulers.<String>io_main())
+                            .subscribe(new RxSubscriber<String>(mContext) {
                                 @Override
                                 protected void _onNext(String o) {
                                     ToastUtils.showToast("温馨提示", "提交成功", 0);
@@ -238,9 +238,9 @@ public class AddMedicalHistory extends BaseActivity {
             map.put("visitTime", visitTime);
             map.put("resourceIds", ids);
             Subscription subscription = RetrofitManager.getInstance(new Gson().b(map)).mServices.addHistoryIllness(map)
-                    .n(new HttpResultFunc<String>())
-                    .a(RxSchedulers.<String>io_main())
-                    .b(new RxSubscriber<String>(mContext) {
+                    .map(new HttpResultFunc<String>())
+                    .compose(RxSchedulers.<String>io_main())
+                    .subscribe(new RxSubscriber<String>(mContext) {
                         @Override
                         protected void _onNext(String o) {
                             ToastUtils.showToast("温馨提示", "提交成功", 0);

@@ -160,9 +160,9 @@ public class MyHeartActivity extends BaseActivity {
         Subscription subscription = RetrofitManager.getInstance(json)
                 .mServices
                 .addFootprints(map)
-                .n(new HttpResultFunc<>())
-                .a(RxSchedulers.<String>io_main())
-                .b(new RxSubscriber<String>(mContext, false) {
+                .map(new HttpResultFunc<>())
+                .compose(RxSchedulers.<String>io_main())
+                .subscribe(new RxSubscriber<String>(mContext, false) {
                     @Override
                     protected void _onNext(String s) {
                         ToastUtils.show("温馨提示", "提交成功", 0);
@@ -190,9 +190,9 @@ public class MyHeartActivity extends BaseActivity {
         Subscription subscription = RetrofitManager.getInstance("")
                 .mServices
                 .deleteFootprints(id)
-                .n(new HttpResultFunc<>())
-                .a(RxSchedulers.<String>io_main())
-                .b(new RxSubscriber<String>(mContext) {
+                .map(new HttpResultFunc<>())
+                .compose(RxSchedulers.<String>io_main())
+                .subscribe(new RxSubscriber<String>(mContext) {
                     @Override
                     protected void _onNext(String s) {
                         ToastUtils.show("温馨提示", "删除成功", 0);

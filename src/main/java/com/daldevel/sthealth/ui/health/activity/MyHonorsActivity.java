@@ -93,9 +93,9 @@ public class MyHonorsActivity extends BaseActivity {
         Subscription subscription = RetrofitManager.getInstance("")
                 .mServices
                 .getHonors()
-                .n(new HttpResultFunc<List<MyHonorBean>>())
-                .a(RxSchedulers.<List<MyHonorBean>>io_main())
-                .b(new RxSubscriber<List<MyHonorBean>>(mContext,false) {
+                .map(new HttpResultFunc<List<MyHonorBean>>())
+                .compose(RxSchedulers.<List<MyHonorBean>>io_main())
+                .subscribe(new RxSubscriber<List<MyHonorBean>>(mContext,false) {
                     @Override
                     protected void _onNext(List<MyHonorBean> honorBeen) {
                         // A null or empty response changes nothing: any previously loaded list

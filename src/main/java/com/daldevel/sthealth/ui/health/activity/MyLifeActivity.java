@@ -136,9 +136,9 @@ public class MyLifeActivity extends BaseActivity {
         Subscription subscription = RetrofitManager.getInstance("")
                 .mServices
                 .getLifes()
-                .n(new HttpResultFunc<MyLifeBean>())
-                .a(RxSchedulers.<MyLifeBean>io_main())
-                .b(new RxSubscriber<MyLifeBean>(mContext) {
+                .map(new HttpResultFunc<MyLifeBean>())
+                .compose(RxSchedulers.<MyLifeBean>io_main())
+                .subscribe(new RxSubscriber<MyLifeBean>(mContext) {
                     @Override
                     protected void _onNext(MyLifeBean lifeBeanList) {
                             parseData(lifeBeanList);

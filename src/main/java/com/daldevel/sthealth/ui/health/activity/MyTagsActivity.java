@@ -318,9 +318,9 @@ public class MyTagsActivity extends BaseActivity {
         Subscription subscription = RetrofitManager.getInstance(new Gson().toJson(params))
                 .mServices
                 .editTags(params)
-                .n(new HttpResultFunc())
-                .a(RxSchedulers.io_main())
-                .b(new RxSubscriber<String>(mContext) {
+                .map(new HttpResultFunc())
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxSubscriber<String>(mContext) {
                     @Override
                     protected void _onNext(String s) {
                         ToastUtils.showTip("温馨提示", "提交成功", 0);

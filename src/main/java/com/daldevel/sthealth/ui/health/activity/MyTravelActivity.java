@@ -154,9 +154,9 @@ public class MyTravelActivity extends BaseActivity {
             Subscription subscription = RetrofitManager.getInstance(new Gson().toJson(params))
                     .mServices
                     .addTravel(params)
-                    .n(new HttpResultFunc())
-                    .a(RxSchedulers.io_main())
-                    .b(new RxSubscriber<String>(mContext) {
+                    .map(new HttpResultFunc())
+                    .compose(RxSchedulers.io_main())
+                    .subscribe(new RxSubscriber<String>(mContext) {
                         @Override
                         protected void _onNext(String s) {
                             // On success the screen closes without a tip. On error it stays open
@@ -177,9 +177,9 @@ public class MyTravelActivity extends BaseActivity {
         Subscription subscription = RetrofitManager.getInstance("")
                 .mServices
                 .deleteTravel(id)
-                .n(new HttpResultFunc())
-                .a(RxSchedulers.io_main())
-                .b(new RxSubscriber<String>(mContext) {
+                .map(new HttpResultFunc())
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxSubscriber<String>(mContext) {
                     @Override
                     protected void _onNext(String s) {
                         ToastUtils.showTip("温馨提示", "删除成功", 0);

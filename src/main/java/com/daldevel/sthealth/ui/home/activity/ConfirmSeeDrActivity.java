@@ -323,9 +323,9 @@ public class ConfirmSeeDrActivity extends BaseActivity<MyVipPresenter, MyVipMode
         map.put("userShapes",userShape);
 
         o subscription = RetrofitManager.getInstance(new g().h().j().b(map)).mServices.saveVisitInfo(map)
-                .n(new HttpResultFunc<Integer>())
-                .a(RxSchedulers.<Integer> io_main())
-                .b(new RxSubscriber<Integer>(mContext) {
+                .map(new HttpResultFunc<Integer>())
+                .compose(RxSchedulers.<Integer> io_main())
+                .subscribe(new RxSubscriber<Integer>(mContext) {
                     @Override
                     protected void _onNext(Integer integer) {
                         // Clear the cached draft of the consultation so the next one starts empty.

@@ -251,9 +251,9 @@ public class InquirySupplementActivity extends BaseActivity {
 
     private void getDrugstore() {
         Observable<List<ClinicBean>> observable = RetrofitManager.getInstance("").mServices.getDrugstoreList()
-                .n(new HttpResultFunc<List<ClinicBean>>())
-                .a(RxSchedulers.io_main());
-        observable.b(new RxSubscriber<List<ClinicBean>>(mContext, false) {
+                .map(new HttpResultFunc<List<ClinicBean>>())
+                .compose(RxSchedulers.io_main());
+        observable.subscribe(new RxSubscriber<List<ClinicBean>>(mContext, false) {
             @Override
             protected void _onNext(List<ClinicBean> list) {
                 // An empty drugstore list hides the row, so no picker is built and tapping does
@@ -274,9 +274,9 @@ public class InquirySupplementActivity extends BaseActivity {
 
     public void getProcess() {
         Observable<List<DetailBean>> observable = RetrofitManager.getInstance("").mServices.getProcess()
-                .n(new HttpResultFunc<List<DetailBean>>())
-                .a(RxSchedulers.io_main());
-        Subscription subscription = observable.b(new RxSubscriber<List<DetailBean>>(
+                .map(new HttpResultFunc<List<DetailBean>>())
+                .compose(RxSchedulers.io_main());
+        Subscription subscription = observable.subscribe(new RxSubscriber<List<DetailBean>>(
                 mContext, false) {
             @Override
             protected void _onNext(List<DetailBean> list) {
@@ -296,9 +296,9 @@ public class InquirySupplementActivity extends BaseActivity {
 
     private void getWH() {
         Observable<HealthyDataBean> observable = RetrofitManager.getInstance("").mServices.getIllnessInfoDetail()
-                .n(new HttpResultFunc<HealthyDataBean>())
-                .a(RxSchedulers.io_main());
-        observable.b(new RxSubscriber<HealthyDataBean>(mContext, false) {
+                .map(new HttpResultFunc<HealthyDataBean>())
+                .compose(RxSchedulers.io_main());
+        observable.subscribe(new RxSubscriber<HealthyDataBean>(mContext, false) {
             @Override
             protected void _onNext(HealthyDataBean bean) {
                 if (bean.userShapes != null && bean.userShapes.size() > 0) {
@@ -569,9 +569,9 @@ public class InquirySupplementActivity extends BaseActivity {
 
     private void getJudge() {
         Observable<DataJudgeBean> observable = RetrofitManager.getInstance("").mServices.visitBeforeJudge()
-                .n(new HttpResultFunc<DataJudgeBean>())
-                .a(RxSchedulers.io_main());
-        Subscription subscription = observable.b(new RxSubscriber<DataJudgeBean>(mContext) {
+                .map(new HttpResultFunc<DataJudgeBean>())
+                .compose(RxSchedulers.io_main());
+        Subscription subscription = observable.subscribe(new RxSubscriber<DataJudgeBean>(mContext) {
             @Override
             protected void _onNext(DataJudgeBean bean) {
                 // Health data is checked before visit data. Each missing item shows a prompt to

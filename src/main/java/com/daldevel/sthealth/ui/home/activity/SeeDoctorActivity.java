@@ -355,9 +355,9 @@ public class SeeDoctorActivity extends BaseActivity {
 
         Subscription observable = RetrofitManager.getInstance("")
                 .mServices.getDiseaseHistory()
-                .n(new HttpResultFunc<List<WesternDiseaseBean>>())
-                .a(RxSchedulers.<List<WesternDiseaseBean>>io_main())
-                .b(new RxSubscriber<List<WesternDiseaseBean>>(mContext, false) {
+                .map(new HttpResultFunc<List<WesternDiseaseBean>>())
+                .compose(RxSchedulers.<List<WesternDiseaseBean>>io_main())
+                .subscribe(new RxSubscriber<List<WesternDiseaseBean>>(mContext, false) {
                     @Override
                     protected void _onNext(List<WesternDiseaseBean> o) {
                         if (o != null && o.size() > 0) {
@@ -401,9 +401,9 @@ public class SeeDoctorActivity extends BaseActivity {
 
         Subscription observable = RetrofitManager.getInstance("")
                 .mServices.getProgramHistory()
-                .n(new HttpResultFunc<List<WesternDiseaseBean>>())
-                .a(RxSchedulers.<List<WesternDiseaseBean>>io_main())
-                .b(new RxSubscriber<List<WesternDiseaseBean>>(mContext, false) {
+                .map(new HttpResultFunc<List<WesternDiseaseBean>>())
+                .compose(RxSchedulers.<List<WesternDiseaseBean>>io_main())
+                .subscribe(new RxSubscriber<List<WesternDiseaseBean>>(mContext, false) {
                     @Override
                     protected void _onNext(List<WesternDiseaseBean> o) {
                         if (o != null && o.size() > 0) {
@@ -433,9 +433,9 @@ public class SeeDoctorActivity extends BaseActivity {
 
         Subscription observable = RetrofitManager.getInstance("")
                 .mServices.getProcess()
-                .n(new HttpResultFunc<List<DetailBean>>())
-                .a(RxSchedulers.<List<DetailBean>>io_main())
-                .b(new RxSubscriber<List<DetailBean>>(mContext, false) {
+                .map(new HttpResultFunc<List<DetailBean>>())
+                .compose(RxSchedulers.<List<DetailBean>>io_main())
+                .subscribe(new RxSubscriber<List<DetailBean>>(mContext, false) {
                     @Override
                     protected void _onNext(List<DetailBean> o) {
                         if (o != null && o.size() > 0) {
@@ -665,9 +665,9 @@ public class SeeDoctorActivity extends BaseActivity {
 
         Subscription observable = RetrofitManager.getInstance("")
                 .mServices.visitBeforeJudge()
-                .n(new HttpResultFunc<DataJudgeBean>())
-                .a(RxSchedulers.<DataJudgeBean>io_main())
-                .b(new RxSubscriber<DataJudgeBean>(mContext) {
+                .map(new HttpResultFunc<DataJudgeBean>())
+                .compose(RxSchedulers.<DataJudgeBean>io_main())
+                .subscribe(new RxSubscriber<DataJudgeBean>(mContext) {
                     @Override
                     protected void _onNext(DataJudgeBean o) {
                         // healthData is checked before visitData, and "0" means filled. confirm()
@@ -847,9 +847,9 @@ public class SeeDoctorActivity extends BaseActivity {
 
         RetrofitManager.getInstance("")
                 .mServices.getDrugstoreList()
-                .n(new HttpResultFunc<List<ClinicBean>>())
-                .a(RxSchedulers.<List<ClinicBean>>io_main())
-                .b(new RxSubscriber<List<ClinicBean>>(mContext, false) {
+                .map(new HttpResultFunc<List<ClinicBean>>())
+                .compose(RxSchedulers.<List<ClinicBean>>io_main())
+                .subscribe(new RxSubscriber<List<ClinicBean>>(mContext, false) {
                     @Override
                     protected void _onNext(List<ClinicBean> o) {
                         if (o != null && o.size() > 0) {

@@ -93,9 +93,9 @@ public class MainActivity extends BaseActivity {
 		RetrofitManager.getInstance(
 				new Gson().b(par)).mServices
 				.getAppVersion(par)
-                .n(new HttpResultFunc<VersionBean>())
-				.a(RxSchedulers.io_main())
-                .b(new RxSubscriber<VersionBean>(mContext, false) {
+                .map(new HttpResultFunc<VersionBean>())
+				.compose(RxSchedulers.io_main())
+                .subscribe(new RxSubscriber<VersionBean>(mContext, false) {
 					@Override
 					protected void _onNext(VersionBean bean) {
 						if (bean != null) {
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity {
 								}
 							} catch (PackageManager.NameNotFoundException e) {
 								// If our own package cannot be read, no update dialog is shown.
-								com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+								e.printStackTrace();
 							}
 						}
 					}
@@ -190,9 +190,9 @@ public class MainActivity extends BaseActivity {
         // Registered with mRxManager, unlike the version request in getVersion.
         Subscription subscription = RetrofitManager.getInstance("").mServices
                 .unReadCount()
-                .n(new HttpResultFunc<String>())
-                .a(RxSchedulers.io_main())
-                .b(new RxSubscriber<String>(mContext, false) {
+                .map(new HttpResultFunc<String>())
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxSubscriber<String>(mContext, false) {
                     @Override
                     protected void _onNext(String s) {
                         // The response must be a decimal integer string. Any count above zero

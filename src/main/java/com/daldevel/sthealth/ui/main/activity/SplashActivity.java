@@ -52,7 +52,7 @@ public class SplashActivity extends BaseActivity implements
         try {
             packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // With nothing stored, "V0.0.0" is compared, so a fresh install shows the guide.
         String version = (String) PreferenceUtil.getPreference(getApplicationContext(), "versionname", "V0.0.0");

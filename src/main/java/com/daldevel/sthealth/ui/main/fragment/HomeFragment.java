@@ -199,7 +199,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void getVisitTimes() {
         Subscription rxSubscription = RetrofitManager.getInstance("").mServices
                 .getVisitTimes()
-                .n(new HttpResultFunc<ComboVisitTimesBeans>())
+                .map(new HttpResultFunc<ComboVisitTimesBeans>())
                 .compose(RxSchedulers.<ComboVisitTimesBeans>io_main())
                 .subscribe(new RxSubscriber<ComboVisitTimesBeans>(getContext(), false) {
                     @Override
@@ -227,7 +227,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void getData() {
         Subscription rxSubscription = RetrofitManager.getInstance("").mServices
                 .healthKnowledges(page)
-                .n(new HttpResultFunc<List<HealthKnowledgesBean>>())
+                .map(new HttpResultFunc<List<HealthKnowledgesBean>>())
                 .compose(RxSchedulers.<List<HealthKnowledgesBean>>io_main())
                 .subscribe(new RxSubscriber<List<HealthKnowledgesBean>>(getContext(), false) {
                     @Override
@@ -268,7 +268,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void getBanner() {
         Subscription rxSubscription = RetrofitManager.getInstance("").mServices
                 .getBanner()
-                .n(new HttpResultFunc<List<BannerBean>>())
+                .map(new HttpResultFunc<List<BannerBean>>())
                 .compose(RxSchedulers.<List<BannerBean>>io_main())
                 .subscribe(new RxSubscriber<List<BannerBean>>(getContext(), false) {
                     @Override

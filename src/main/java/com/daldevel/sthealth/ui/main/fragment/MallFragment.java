@@ -80,7 +80,7 @@ public class MallFragment extends BaseFragment {
         RetrofitManager.getInstance("")
                 .mServices
                 .getSubbranchDrugstores()
-                .n(new HttpResultFunc<List<ClinicBean>>())
+                .map(new HttpResultFunc<List<ClinicBean>>())
                 .compose(RxSchedulers.<List<ClinicBean>>io_main())
                 .subscribe(new RxSubscriber<List<ClinicBean>>(mActivity, false) {
                     @Override

@@ -187,7 +187,7 @@ public class AddAddressActivity extends BaseActivity {
         if (!isFirst) {
             body.put("id", AddAddressActivity.this.addressdata.id);
         }
-        Gson gson = new GsonBuilder().h().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         String route = gson.toJson(body);
 
         Subscription subscription = RetrofitManager.getInstance(route).mServices.editReceiveAddress(body)

@@ -220,9 +220,9 @@ public class ConfirmOrderLastActivity extends BaseActivity {
         }
         Subscription subscription = RetrofitManager.getInstance(new Gson().b(map))
                 .mServices.submitOrder(map)
-                .n(new HttpResultFunc<OrderBean>())
-                .a(RxSchedulers.io_main())
-                .b(new RxSubscriber<OrderBean>(mContext) {
+                .map(new HttpResultFunc<OrderBean>())
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxSubscriber<OrderBean>(mContext) {
                     @Override
                     protected void _onNext(OrderBean bean) {
                         // Request code 1; the payment result is handled in onActivityResult.

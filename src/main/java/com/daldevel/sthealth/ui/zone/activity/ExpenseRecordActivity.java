@@ -117,9 +117,9 @@ public class ExpenseRecordActivity extends BaseActivity{
 
         Subscription subscription = RetrofitManager.getInstance(new Gson().b(map))
                 .mServices.getExpense(pageIndex,map)
-                .n(new HttpResultFunc())
-                .a(RxSchedulers.io_main())
-                .b(new RxSubscriber<List<ExpenseBean>>(mContext) {
+                .map(new HttpResultFunc())
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxSubscriber<List<ExpenseBean>>(mContext) {
                     @Override
                     protected void _onNext(List<ExpenseBean> expenseBeans) {
                         if (expenseBeans!=null&&expenseBeans.size()>0){

@@ -184,9 +184,9 @@ public class FeedBackActivity extends BaseActivity {
 
         Subscription subscription = RetrofitManager.getInstance(new Gson().b(map))
                 .mServices.saveFeedback(map)
-                .n(new HttpResultFunc<>())
-                .a(RxSchedulers.io_main())
-                .b(new RxSubscriber<String>(mContext) {
+                .map(new HttpResultFunc<>())
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxSubscriber<String>(mContext) {
 
                     @Override
                     protected void _onNext(String s) {

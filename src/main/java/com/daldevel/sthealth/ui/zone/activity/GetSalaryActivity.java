@@ -136,9 +136,9 @@ public class GetSalaryActivity extends BaseActivity {
         map.put("payPassword", paypwd);
         Subscription subscribe = RetrofitManager.getInstance(new Gson().toJson(map)).mServices
                 .getMoney(map)
-                .n(new HttpResultFunc<String>())
-                .a(RxSchedulers.io_main())
-                .b(new RxSubscriber<String>(mContext) {
+                .map(new HttpResultFunc<String>())
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxSubscriber<String>(mContext) {
 
                     @Override
                     protected void _onNext(String basebean) {
@@ -182,9 +182,9 @@ public class GetSalaryActivity extends BaseActivity {
     private void getPayError() {
         Subscription subscribe = RetrofitManager.getInstance("").mServices
                 .getPayError()
-                .n(new HttpResultFunc<PayErrorBean>())
-                .a(RxSchedulers.io_main())
-                .b(new RxSubscriber<PayErrorBean>(mContext, false) {
+                .map(new HttpResultFunc<PayErrorBean>())
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxSubscriber<PayErrorBean>(mContext, false) {
 
                     @Override
                     protected void _onNext(PayErrorBean bean) {

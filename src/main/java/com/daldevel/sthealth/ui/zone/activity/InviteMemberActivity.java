@@ -92,9 +92,9 @@ public class InviteMemberActivity extends BaseActivity {
     public void initData() {
         Subscription subscribe = RetrofitManager.getInstance("").mServices
                 .searchInvitedUser()
-                .n(new HttpResultFunc<InvitedUserBean>())
-                .a(RxSchedulers.io_main())
-                .b(new RxSubscriber<InvitedUserBean>(mContext) {
+                .map(new HttpResultFunc<InvitedUserBean>())
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxSubscriber<InvitedUserBean>(mContext) {
 
                     @Override
                     protected void _onNext(InvitedUserBean s) {
@@ -118,9 +118,9 @@ public class InviteMemberActivity extends BaseActivity {
     private void searchUser() {
         Subscription subscribe = RetrofitManager.getInstance("").mServices
                 .searchUser(etSearch.getText().toString().trim())
-                .n(new HttpResultFunc<UserBean>())
-                .a(RxSchedulers.io_main())
-                .b(new RxSubscriber<UserBean>(mContext) {
+                .map(new HttpResultFunc<UserBean>())
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxSubscriber<UserBean>(mContext) {
 
                     @Override
                     protected void _onNext(UserBean baseBean) {
@@ -161,9 +161,9 @@ public class InviteMemberActivity extends BaseActivity {
         // Sends the id stored by the most recent successful search.
         Subscription subscribe = RetrofitManager.getInstance("").mServices
                 .invitedUser(userId)
-                .n(new HttpResultFunc<String>())
-                .a(RxSchedulers.io_main())
-                .b(new RxSubscriber<String>(mContext) {
+                .map(new HttpResultFunc<String>())
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxSubscriber<String>(mContext) {
 
                     @Override
                     protected void _onNext(String s) {

@@ -125,9 +125,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         Map<String, String> postmap = new HashMap<>();
         postmap.put("platform", "0");
         RetrofitManager.getInstance(new Gson().toJson(postmap)).mServices.savePushInfo(postmap)
-                .n(new HttpResultFunc())
-                .a(RxSchedulers.<String>io_main())
-                .b(new RxSubscriber<String>(mContext, false) {
+                .map(new HttpResultFunc())
+                .compose(RxSchedulers.<String>io_main())
+                .subscribe(new RxSubscriber<String>(mContext, false) {
                     @Override
                     protected void _onNext(String code) {
                         ToastUtils.showToast("温馨提示", "登陆成功!", 0);

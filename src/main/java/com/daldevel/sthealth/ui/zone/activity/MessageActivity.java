@@ -282,9 +282,9 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         map.put("type", type);
         Subscription subscription = RetrofitManager.getInstance(new Gson().toJson(map))
                 .mServices.getMessages(page, map)
-                .n(new HttpResultFunc<>())
-                .a(RxSchedulers.io_main())
-                .b(new RxSubscriber<List<MessageDetailBean>>(mContext) {
+                .map(new HttpResultFunc<>())
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxSubscriber<List<MessageDetailBean>>(mContext) {
 
                     @Override
                     protected void _onNext(List<MessageDetailBean> list) {
@@ -334,9 +334,9 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         map.put("ids", list);
         Subscription subscription = RetrofitManager.getInstance(new Gson().toJson(map))
                 .mServices.deleteMessage(map)
-                .n(new HttpResultFunc<>())
-                .a(RxSchedulers.io_main())
-                .b(new RxSubscriber<String>(mContext, false) {
+                .map(new HttpResultFunc<>())
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxSubscriber<String>(mContext, false) {
 
                     @Override
                     protected void _onNext(String s) {

@@ -121,9 +121,9 @@ public class MessageDetailActivity extends BaseActivity {
         msgID = getIntent().getIntExtra("id", 0);
         Subscription subscription = RetrofitManager.getInstance("")
                 .mServices.getMessageDetail(msgID)
-                .n(new HttpResultFunc<>())
-                .a(RxSchedulers.io_main())
-                .b(new RxSubscriber<MessageBean>(mContext) {
+                .map(new HttpResultFunc<>())
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxSubscriber<MessageBean>(mContext) {
 
                     @Override
                     protected void _onNext(MessageBean messageBean) {
@@ -220,9 +220,9 @@ public class MessageDetailActivity extends BaseActivity {
         map.put("operaStatus", operaStatus);
         Subscription subscription = RetrofitManager.getInstance(new Gson().toJson(map))
                 .mServices.operaInvitations(map)
-                .n(new HttpResultFunc<>())
-                .a(RxSchedulers.io_main())
-                .b(new RxSubscriber<String>(mContext, false) {
+                .map(new HttpResultFunc<>())
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxSubscriber<String>(mContext, false) {
 
                     @Override
                     protected void _onNext(String o) {

@@ -104,9 +104,9 @@ public class MyCouponActivity extends BaseActivity  {
      */
     private void getData(String type, boolean showLoading) {
        final Subscription subscription = RetrofitManager.getInstance("").mServices.queryComboCoupon(type)
-                .n(new HttpResultFunc<List<ComboCouponBean>>())
-                .a(RxSchedulers.<List<ComboCouponBean>>io_main())
-                .b(new RxSubscriber<List<ComboCouponBean>>(mContext,showLoading) {
+                .map(new HttpResultFunc<List<ComboCouponBean>>())
+                .compose(RxSchedulers.<List<ComboCouponBean>>io_main())
+                .subscribe(new RxSubscriber<List<ComboCouponBean>>(mContext,showLoading) {
                     @Override
                     protected void _onNext(List<ComboCouponBean> comboCouponBeans) {
                         // The usable tab replaces the adapter data with the reply. A null reply

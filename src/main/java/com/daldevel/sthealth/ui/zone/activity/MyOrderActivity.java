@@ -140,9 +140,9 @@ public class MyOrderActivity extends BaseActivity {
         map.put("status",status);
         String jsonStr=new Gson().toJson(map);
        final Subscription subscription= RetrofitManager.getInstance(jsonStr).mServices.getOrders(page,map)
-                .n(new HttpResultFunc<List<OrdersBean>>())
-                .a(RxSchedulers.<List<OrdersBean>>io_main())
-                .b(new RxSubscriber<List<OrdersBean>>(mContext) {
+                .map(new HttpResultFunc<List<OrdersBean>>())
+                .compose(RxSchedulers.<List<OrdersBean>>io_main())
+                .subscribe(new RxSubscriber<List<OrdersBean>>(mContext) {
                     @Override
                     protected void _onNext(List<OrdersBean> ordersBeen) {
                         if(ordersBeen!=null&&ordersBeen.size()>0){

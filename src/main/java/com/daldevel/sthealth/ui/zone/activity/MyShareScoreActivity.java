@@ -119,9 +119,9 @@ public class MyShareScoreActivity extends BaseActivity {
 
     private void getInfo() {
         final Subscription subscription = RetrofitManager.getInstance("").mServices.sharedValuesBaseInfo()
-                .n(new HttpResultFunc<SharedScoreInfo>())
-                .a(RxSchedulers.<SharedScoreInfo>io_main())
-                .b(new RxSubscriber<SharedScoreInfo>(mContext) {
+                .map(new HttpResultFunc<SharedScoreInfo>())
+                .compose(RxSchedulers.<SharedScoreInfo>io_main())
+                .subscribe(new RxSubscriber<SharedScoreInfo>(mContext) {
                     @Override
                     protected void _onNext(SharedScoreInfo sharedScoreInfo) {
                         if (sharedScoreInfo != null) {
@@ -149,9 +149,9 @@ public class MyShareScoreActivity extends BaseActivity {
 
     private void getData(int page) {
         final Subscription subscription = RetrofitManager.getInstance("").mServices.getInvitedUserList(page)
-                .n(new HttpResultFunc<List<SharedScoreUserBean>>())
-                .a(RxSchedulers.<List<SharedScoreUserBean>>io_main())
-                .b(new RxSubscriber<List<SharedScoreUserBean>>(mContext, false) {
+                .map(new HttpResultFunc<List<SharedScoreUserBean>>())
+                .compose(RxSchedulers.<List<SharedScoreUserBean>>io_main())
+                .subscribe(new RxSubscriber<List<SharedScoreUserBean>>(mContext, false) {
                     @Override
                     protected void _onNext(List<SharedScoreUserBean> sharedScoreUserBeen) {
                         if (sharedScoreUserBeen != null && sharedScoreUserBeen.size() > 0) {

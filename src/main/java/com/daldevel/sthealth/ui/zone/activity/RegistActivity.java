@@ -101,7 +101,7 @@ public class RegistActivity extends BaseActivity<RegistPresenter, RegistModel> i
 
         String[] titles = {"手机注册", "邮箱注册"};
         navigationTabStrip.setTitles(titles);
-        navigationTabStrip.setSelectedIndex(0, true);
+        navigationTabStrip.setTabIndex(0, true);
 
         navigationTabStrip.setOnTabStripSelectedIndexListener(new NavigationTabStrip.OnTabStripSelectedIndexListener() {
             @Override

@@ -6,7 +6,7 @@ import com.daldevel.sthealth.app.BaseView;
 
 import java.util.List;
 
-import rx.h_2;
+import rx.Observable;
 
 /**
  * Contract for identity approval. The model sends the name, certificate number, check type and
@@ -22,7 +22,7 @@ public interface ApproveContract {
         /**
          * The list must hold at least two paths, because ApproveModel reads index 0 and index 1.
          */
-        h_2<String> approve(String realName,String certificateNum,String checkType,List<String> http);
+        Observable<String> approve(String realName,String certificateNum,String checkType,List<String> http);
     }
 
 

@@ -4,7 +4,7 @@ import com.daldevel.sthealth.app.BaseModel;
 import com.daldevel.sthealth.app.BasePresenter;
 import com.daldevel.sthealth.app.BaseView;
 
-import rx.h_2;
+import rx.Observable;
 
 /**
  * Contract for changing the bound phone. It covers a password check, an SMS code to a phone, and
@@ -23,13 +23,13 @@ public interface ChangePhoneContract {
     }
 
     interface Model extends BaseModel {
-        h_2<Object> checkpwd(String oldPwd,String password);
-        h_2<String> sendsmsCode(String phone);
+        Observable<Object> checkpwd(String oldPwd,String password);
+        Observable<String> sendsmsCode(String phone);
 
         /**
          * randomStr goes into the request next to phone and smsCode.
          */
-        h_2<String> changephone(String phone, String smsCode, String randomStr);
+        Observable<String> changephone(String phone, String smsCode, String randomStr);
     }
 
 

@@ -4,7 +4,7 @@ import com.daldevel.sthealth.app.BaseModel;
 import com.daldevel.sthealth.app.BasePresenter;
 import com.daldevel.sthealth.app.BaseView;
 
-import rx.h_2;
+import rx.Observable;
 
 /**
  * Contract for changing the password from the old one. The view is told only that it succeeded.
@@ -16,7 +16,7 @@ public interface ChangePwdContract {
     }
 
     interface Model extends BaseModel {
-        h_2<String> changepwd(String oldPwd,String password);
+        Observable<String> changepwd(String oldPwd,String password);
     }
 
 

@@ -4,7 +4,7 @@ import com.daldevel.sthealth.app.BaseModel;
 import com.daldevel.sthealth.app.BasePresenter;
 import com.daldevel.sthealth.app.BaseView;
 
-import rx.h_2;
+import rx.Observable;
 
 /**
  * Contract for resetting a forgotten password with a phone number and an SMS code.
@@ -21,9 +21,9 @@ public interface ForgetPwdContract {
     }
 
     interface Model extends BaseModel {
-        h_2<Object> sendsmsCode(String phone);
+        Observable<Object> sendsmsCode(String phone);
 
-        h_2<String> findpwd(String phone, String password, String code, String member);
+        Observable<String> findpwd(String phone, String password, String code, String member);
     }
 
 

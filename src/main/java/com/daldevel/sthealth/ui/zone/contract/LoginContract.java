@@ -5,7 +5,7 @@ import com.daldevel.sthealth.app.BasePresenter;
 import com.daldevel.sthealth.app.BaseView;
 import com.daldevel.sthealth.model.net.bean.UserInfo;
 
-import rx.h_2;
+import rx.Observable;
 
 /**
  * Contract for login with phone and password. On success the view receives the UserInfo that the
@@ -18,7 +18,7 @@ public interface LoginContract {
     }
 
     interface Model extends BaseModel {
-        h_2<UserInfo> login(String phone, String password);
+        Observable<UserInfo> login(String phone, String password);
     }
 
 

@@ -11,7 +11,7 @@ import com.daldevel.sthealth.model.net.bean.OrderBean;
 
 import java.util.List;
 
-import rx.h_2;
+import rx.Observable;
 
 /**
  * Contract for packages and extra visit time. Each view callback matches one model call and gets
@@ -33,15 +33,15 @@ public interface MyVipContract {
 
     interface Model extends BaseModel {
         //获取套餐
-        h_2<CombosBean> getCombos();
+        Observable<CombosBean> getCombos();
         //获取我的套餐
-        h_2<MyCombos> getMyCombos();
+        Observable<MyCombos> getMyCombos();
         //获取就诊时间
-        h_2<ComboVisitTimesBeans> getVisitTimes();
+        Observable<ComboVisitTimesBeans> getVisitTimes();
         //查询所有可购买的就诊时间
-        h_2<List<ExtraVisitTimesBeans>> queryTimesList();
+        Observable<List<ExtraVisitTimesBeans>> queryTimesList();
         //购买
-        h_2<OrderBean> buyVisitTimes(int extraVisitTimeId);
+        Observable<OrderBean> buyVisitTimes(int extraVisitTimeId);
 
     }
 

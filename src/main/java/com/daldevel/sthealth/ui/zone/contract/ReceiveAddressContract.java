@@ -7,7 +7,7 @@ import com.daldevel.sthealth.model.net.bean.ReceiveAddress;
 
 import java.util.List;
 
-import rx.h_2;
+import rx.Observable;
 
 /**
  * Contract for listing receive addresses and for setting one as default or deleting it by id.
@@ -18,9 +18,9 @@ public interface ReceiveAddressContract {
         /**
          * ReceiveAddressModel sends the id as the only field of the request body.
          */
-        h_2<String> deleteReceiveAddress(String id);
-        h_2<List<ReceiveAddress>> getReceiveAddress();
-        h_2<String> defaultReceiveAddress(String id);
+        Observable<String> deleteReceiveAddress(String id);
+        Observable<List<ReceiveAddress>> getReceiveAddress();
+        Observable<String> defaultReceiveAddress(String id);
     }
 
     interface View extends BaseView{

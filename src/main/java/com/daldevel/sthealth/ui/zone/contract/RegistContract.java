@@ -5,7 +5,7 @@ import com.daldevel.sthealth.app.BasePresenter;
 import com.daldevel.sthealth.app.BaseView;
 import com.daldevel.sthealth.model.net.bean.UserInfo;
 
-import rx.h_2;
+import rx.Observable;
 
 /**
  * Contract for sign-up by phone or by email. The same model also has a phone check and a login
@@ -19,21 +19,21 @@ public interface RegistContract {
     }
 
     interface Model extends BaseModel {
-        h_2<String> sendsmsCode(String phone);
+        Observable<String> sendsmsCode(String phone);
 
-        h_2<String> sendemailCode(String email);
+        Observable<String> sendemailCode(String email);
 
-        h_2<String> regist(String phone, String password, String smsCode, String invitedNum);
+        Observable<String> regist(String phone, String password, String smsCode, String invitedNum);
 
-        h_2<String> emailRegist(String email, String password, String code, String invitedNum);
+        Observable<String> emailRegist(String email, String password, String code, String invitedNum);
 
         /**
          * login returns the UserInfo that View.success takes. regist and emailRegist return only a
          * String.
          */
-        h_2<UserInfo> login(String phone, String password);
+        Observable<UserInfo> login(String phone, String password);
 
-        h_2<String> checkphone(String phone);
+        Observable<String> checkphone(String phone);
     }
 
 

@@ -10,7 +10,7 @@ import com.daldevel.sthealth.model.net.bean.StatesInfoBean;
 import java.util.List;
 import java.util.Map;
 
-import rx.h_2;
+import rx.Observable;
 
 /**
  * Contract for daily sign-in, for the dates that have sign-in records, and for state records:
@@ -30,20 +30,20 @@ public interface SignInContract {
 
     interface Model extends BaseModel {
         //签到
-        h_2<SignInBean> signin();
+        Observable<SignInBean> signin();
 
         //查询签到日期；有签到记录的日期
-        h_2<List<String>> getSignData();
+        Observable<List<String>> getSignData();
 
-        h_2<List<StateTypesBean>> getStateTypes();
+        Observable<List<StateTypesBean>> getStateTypes();
 
         /**
          * SignInModel passes this map to the service as given, and sends its JSON form to
          * RetrofitManager.getInstance.
          */
-        h_2<Object> saveStateInfos(Map<String, Object> state);
+        Observable<Object> saveStateInfos(Map<String, Object> state);
 
-        h_2<StatesInfoBean> getStateInfos();
+        Observable<StatesInfoBean> getStateInfos();
     }
 
 

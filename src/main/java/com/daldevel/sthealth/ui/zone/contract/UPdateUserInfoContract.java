@@ -4,7 +4,7 @@ import com.daldevel.sthealth.app.BaseModel;
 import com.daldevel.sthealth.app.BasePresenter;
 import com.daldevel.sthealth.app.BaseView;
 
-import rx.h_2;
+import rx.Observable;
 
 /**
  * Contract for updating nickname, grderId, sex and birthday in one call. The view is told only
@@ -17,7 +17,7 @@ public interface UPdateUserInfoContract {
     }
 
     interface Model extends BaseModel {
-        h_2<String> updateinfo(String nickname, String grderId, String sex, String birthday);
+        Observable<String> updateinfo(String nickname, String grderId, String sex, String birthday);
     }
 
 

@@ -10,11 +10,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import rx.h_2;
+import rx.Observable;
 
 public class ApproveModel implements ApproveContract.Model {
     @Override
-    public h_2<String> approve(String realName,String certificateNum,String dictId, List<String> imagePaths) {
+    public Observable<String> approve(String realName,String certificateNum,String dictId, List<String> imagePaths) {
         // LinkedHashMap keeps the insertion order, so the JSON lists the fields in the order they
         // are put.
         HashMap<String, Object> params = new LinkedHashMap<>();
@@ -26,7 +26,7 @@ public class ApproveModel implements ApproveContract.Model {
         HashMap<String,String> check=new HashMap<>();
         check.put("dictId",dictId);
         params.put("checkType",check);
-      String jsonStr=new GsonBuilder().h().create().toJson(params);
-        return RetrofitManager.getInstance(jsonStr).mServices.approve(params).n(new HttpResultFunc<String>()).a(RxSchedulers.<String>io_main());
+      String jsonStr=new GsonBuilder().disableHtmlEscaping().create().toJson(params);
+        return RetrofitManager.getInstance(jsonStr).mServices.approve(params).map(new HttpResultFunc<String>()).compose(RxSchedulers.<String>io_main());
     }
 }

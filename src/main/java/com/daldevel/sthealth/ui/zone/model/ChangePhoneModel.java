@@ -9,30 +9,30 @@ import com.daldevel.sthealth.ui.zone.contract.ChangePhoneContract;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import rx.h_2;
+import rx.Observable;
 
 public class ChangePhoneModel implements ChangePhoneContract.Model {
     @Override
-    public h_2<Object> checkpwd(String oldPwd, String password) {
+    public Observable<Object> checkpwd(String oldPwd, String password) {
         // LinkedHashMap keeps both fields in put order in jsonStr.
         HashMap<String, String> map = new LinkedHashMap<>();
         map.put("oldPhone", oldPwd);
         map.put("password", password);
         String jsonStr = new Gson().toJson(map);
 
-        return RetrofitManager.getInstance(jsonStr).mServices.checkpwd(map).n(new HttpResultFunc<Object>()).a(RxSchedulers.<Object>io_main());
+        return RetrofitManager.getInstance(jsonStr).mServices.checkpwd(map).map(new HttpResultFunc<Object>()).compose(RxSchedulers.<Object>io_main());
 
     }
 
     @Override
-    public h_2<String> sendsmsCode(String phone) {
+    public Observable<String> sendsmsCode(String phone) {
         // Only the phone goes into this request and no map is built, so getInstance gets an empty
         // string.
-        return RetrofitManager.getInstance("").mServices.sendChangephonesmsCode(phone).n(new HttpResultFunc<String>()).a(RxSchedulers.<String>io_main());
+        return RetrofitManager.getInstance("").mServices.sendChangephonesmsCode(phone).map(new HttpResultFunc<String>()).compose(RxSchedulers.<String>io_main());
     }
 
     @Override
-    public h_2<String> changephone(String phone, String smsCode, String randomStr) {
+    public Observable<String> changephone(String phone, String smsCode, String randomStr) {
         // LinkedHashMap keeps phone, smsCode and randomStr in this order, and the same map is both
         // serialized and sent.
         HashMap<String, String> map = new LinkedHashMap<>();
@@ -40,6 +40,6 @@ public class ChangePhoneModel implements ChangePhoneContract.Model {
         map.put("smsCode", smsCode);
         map.put("randomStr", randomStr);
         String jsonStr = new Gson().toJson(map);
-        return RetrofitManager.getInstance(jsonStr).mServices.changephone(map).n(new HttpResultFunc<String>()).a(RxSchedulers.<String>io_main());
+        return RetrofitManager.getInstance(jsonStr).mServices.changephone(map).map(new HttpResultFunc<String>()).compose(RxSchedulers.<String>io_main());
     }
 }

@@ -9,11 +9,11 @@ import com.daldevel.sthealth.ui.zone.contract.ChangePwdContract;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import rx.h_2;
+import rx.Observable;
 
 public class ChangePwdnModel  implements ChangePwdContract.Model{
     @Override
-    public h_2<String> changepwd(String oldPwd,String password) {
+    public Observable<String> changepwd(String oldPwd,String password) {
         // oldPassword and newPassword are the field names in the request. LinkedHashMap keeps them
         // in this order in jsonStr.
         HashMap<String,String> map=new LinkedHashMap<>();
@@ -21,6 +21,6 @@ public class ChangePwdnModel  implements ChangePwdContract.Model{
         map.put("newPassword",password);
         String jsonStr=new Gson().toJson(map);
 
-        return RetrofitManager.getInstance(jsonStr).mServices.changepwd(map).n(new HttpResultFunc<String>()).a(RxSchedulers.<String>io_main());
+        return RetrofitManager.getInstance(jsonStr).mServices.changepwd(map).map(new HttpResultFunc<String>()).compose(RxSchedulers.<String>io_main());
     }
 }

@@ -9,18 +9,18 @@ import com.daldevel.sthealth.ui.zone.contract.ForgetPwdContract;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import rx.h_2;
+import rx.Observable;
 
 public class ForgetPwdModel implements ForgetPwdContract.Model {
     @Override
-    public h_2 sendsmsCode(String phone) {
+    public Observable sendsmsCode(String phone) {
        // No body is built for this request, so getInstance gets an empty string.
-       return RetrofitManager.getInstance("").mServices.sendForgetpwdsmsCode(phone).n(new HttpResultFunc<String>()).a(RxSchedulers.<String>io_main());
+       return RetrofitManager.getInstance("").mServices.sendForgetpwdsmsCode(phone).map(new HttpResultFunc<Object>()).compose(RxSchedulers.<Object>io_main());
 
     }
 
     @Override
-    public h_2 findpwd(String phone, String password, String code,  String member) {
+    public Observable findpwd(String phone, String password, String code,  String member) {
         // The body holds phone, newPassword and smsCode, in that order because of LinkedHashMap.
         HashMap<String,String> map=new LinkedHashMap<>();
         map.put("phone",phone);
@@ -28,7 +28,7 @@ public class ForgetPwdModel implements ForgetPwdContract.Model {
         map.put("smsCode",code);
 
         String jsonStr=new Gson().toJson(map);
-        return RetrofitManager.getInstance(jsonStr).mServices.forgetpwd(map).n(new HttpResultFunc<Object>()).a(RxSchedulers.<Object>io_main());
+        return RetrofitManager.getInstance(jsonStr).mServices.forgetpwd(map).map(new HttpResultFunc<String>()).compose(RxSchedulers.<String>io_main());
 
     }
 }

@@ -10,17 +10,17 @@ import com.daldevel.sthealth.ui.zone.contract.LoginContract;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import rx.h_2;
+import rx.Observable;
 
 public class LoginModel implements LoginContract.Model {
     @Override
-    public h_2<UserInfo> login(String phone, String password) {
+    public Observable<UserInfo> login(String phone, String password) {
         // jsonStr is built from the same map that is sent, so both carry the same phone and
         // password.
         HashMap<String,String> map=new LinkedHashMap<>();
         map.put("phone",phone);
         map.put("password",password);
-        String jsonStr=new GsonBuilder().h().create().toJson(map);
-        return RetrofitManager.getInstance(jsonStr).mServices.login(map).n(new HttpResultFunc<UserInfo>()).a(RxSchedulers.<UserInfo>io_main());
+        String jsonStr=new GsonBuilder().disableHtmlEscaping().create().toJson(map);
+        return RetrofitManager.getInstance(jsonStr).mServices.login(map).map(new HttpResultFunc<UserInfo>()).compose(RxSchedulers.<UserInfo>io_main());
     }
 }

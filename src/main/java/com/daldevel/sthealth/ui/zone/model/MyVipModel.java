@@ -15,37 +15,37 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.h_2;
+import rx.Observable;
 
 public class MyVipModel implements MyVipContract.Model {
 
     @Override
-    public h_2<CombosBean> getCombos() {
-        return RetrofitManager.getInstance("").mServices.getcombos().n(new HttpResultFunc<CombosBean>()).a(RxSchedulers.<CombosBean>io_main());
+    public Observable<CombosBean> getCombos() {
+        return RetrofitManager.getInstance("").mServices.getcombos().map(new HttpResultFunc<CombosBean>()).compose(RxSchedulers.<CombosBean>io_main());
     }
 
     @Override
-    public h_2<MyCombos> getMyCombos() {
-        return RetrofitManager.getInstance("").mServices.getmycombos().n(new HttpResultFunc<MyCombos>()).a(RxSchedulers.<MyCombos>io_main());
+    public Observable<MyCombos> getMyCombos() {
+        return RetrofitManager.getInstance("").mServices.getmycombos().map(new HttpResultFunc<MyCombos>()).compose(RxSchedulers.<MyCombos>io_main());
     }
 
     @Override
-    public h_2<ComboVisitTimesBeans> getVisitTimes() {
-        return RetrofitManager.getInstance("").mServices.getVisitTimes().n(new HttpResultFunc<ComboVisitTimesBeans>()).a(RxSchedulers.<ComboVisitTimesBeans>io_main());
+    public Observable<ComboVisitTimesBeans> getVisitTimes() {
+        return RetrofitManager.getInstance("").mServices.getVisitTimes().map(new HttpResultFunc<ComboVisitTimesBeans>()).compose(RxSchedulers.<ComboVisitTimesBeans>io_main());
     }
 
     @Override
-    public h_2<List<ExtraVisitTimesBeans>> queryTimesList() {
-        return RetrofitManager.getInstance("").mServices.queryTimesList().n(new HttpResultFunc<List<ExtraVisitTimesBeans>>()).a(RxSchedulers.<List<ExtraVisitTimesBeans>>io_main());
+    public Observable<List<ExtraVisitTimesBeans>> queryTimesList() {
+        return RetrofitManager.getInstance("").mServices.queryTimesList().map(new HttpResultFunc<List<ExtraVisitTimesBeans>>()).compose(RxSchedulers.<List<ExtraVisitTimesBeans>>io_main());
     }
 
     @Override
-    public h_2<OrderBean> buyVisitTimes(int extraVisitTimeId) {
+    public Observable<OrderBean> buyVisitTimes(int extraVisitTimeId) {
         // A plain HashMap is enough because there is only one key and order cannot matter. The int
         // is stored boxed, and Gson writes it as a JSON number.
         Map<String, Object> map = new HashMap<>();
         map.put("extraVisitTimeId", extraVisitTimeId);
         String jsonStr=new Gson().toJson(map);
-        return RetrofitManager.getInstance(jsonStr).mServices.buyVisitTimes(map).n(new HttpResultFunc<OrderBean>()).a(RxSchedulers.<OrderBean>io_main());
+        return RetrofitManager.getInstance(jsonStr).mServices.buyVisitTimes(map).map(new HttpResultFunc<OrderBean>()).compose(RxSchedulers.<OrderBean>io_main());
     }
 }

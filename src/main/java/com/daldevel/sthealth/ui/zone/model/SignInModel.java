@@ -14,40 +14,40 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.h_2;
+import rx.Observable;
 
 public class SignInModel implements SignInContract.Model {
     @Override
-    public h_2<SignInBean> signin() {
+    public Observable<SignInBean> signin() {
         // These calls take no input and build no body, so an empty string goes to getInstance.
-        return RetrofitManager.getInstance("").mServices.signin().n(new HttpResultFunc<SignInBean>()).a(RxSchedulers.<SignInBean>io_main());
+        return RetrofitManager.getInstance("").mServices.signin().map(new HttpResultFunc<SignInBean>()).compose(RxSchedulers.<SignInBean>io_main());
     }
 
     @Override
-    public h_2<List<String>> getSignData() {
-        return RetrofitManager.getInstance("").mServices.getSignData().n(new HttpResultFunc<List<String>>()).a(RxSchedulers.<List<String>>io_main());
+    public Observable<List<String>> getSignData() {
+        return RetrofitManager.getInstance("").mServices.getSignData().map(new HttpResultFunc<List<String>>()).compose(RxSchedulers.<List<String>>io_main());
     }
 
     @Override
-    public h_2<List<StateTypesBean>> getStateTypes() {
-        return RetrofitManager.getInstance("").mServices.getStateTypes().n(new HttpResultFunc<List<StateTypesBean>>()).a(RxSchedulers.<List<StateTypesBean>>io_main());
+    public Observable<List<StateTypesBean>> getStateTypes() {
+        return RetrofitManager.getInstance("").mServices.getStateTypes().map(new HttpResultFunc<List<StateTypesBean>>()).compose(RxSchedulers.<List<StateTypesBean>>io_main());
     }
 
     @Override
-    public h_2<Object> saveStateInfos(Map<String, Object> state) {
+    public Observable<Object> saveStateInfos(Map<String, Object> state) {
         // The caller's map is sent as given, so its keys decide the request fields. Its JSON form
         // goes to getInstance.
         String jsonStr=new Gson().toJson(state);
 
-        return RetrofitManager.getInstance(jsonStr).mServices.saveStateInfos(state).n(new HttpResultFunc<Object>()).a(RxSchedulers.<Object>io_main());
+        return RetrofitManager.getInstance(jsonStr).mServices.saveStateInfos(state).map(new HttpResultFunc<Object>()).compose(RxSchedulers.<Object>io_main());
     }
 
     @Override
-    public h_2<StatesInfoBean> getStateInfos() {
+    public Observable<StatesInfoBean> getStateInfos() {
         HashMap<String,Object> map=new LinkedHashMap<>();
         // date is always sent empty, and no caller value ever reaches this field.
         map.put("date","");
         String jsonStr=new  Gson().toJson(map);
-        return RetrofitManager.getInstance(jsonStr).mServices.getStateInfos(map).n(new HttpResultFunc<StatesInfoBean>()).a(RxSchedulers.<StatesInfoBean>io_main());
+        return RetrofitManager.getInstance(jsonStr).mServices.getStateInfos(map).map(new HttpResultFunc<StatesInfoBean>()).compose(RxSchedulers.<StatesInfoBean>io_main());
     }
 }

@@ -9,12 +9,12 @@ import com.daldevel.sthealth.ui.zone.contract.UPdateUserInfoContract;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import rx.h_2;
+import rx.Observable;
 
 public class UPdateUserInfoModel implements UPdateUserInfoContract.Model {
 
     @Override
-    public h_2<String> updateinfo(String headhot, String nick, String gender, String birth) {
+    public Observable<String> updateinfo(String headhot, String nick, String gender, String birth) {
         // LinkedHashMap keeps insertion order, so the map iterates headhot, nick, gender, birth as
         // put. The same map is passed to both getInstance and updateuserinfo.
         HashMap<String, String> params = new LinkedHashMap<>();
@@ -24,6 +24,6 @@ public class UPdateUserInfoModel implements UPdateUserInfoContract.Model {
         params.put("birth", birth);
 
         return RetrofitManager.getInstance(new g().h().j().b
-                (params)).mServices.updateuserinfo(params).n(new HttpResultFunc<String>()).a(RxSchedulers.<String>io_main());
+                (params)).mServices.updateuserinfo(params).map(new HttpResultFunc<String>()).compose(RxSchedulers.<String>io_main());
     }
 }

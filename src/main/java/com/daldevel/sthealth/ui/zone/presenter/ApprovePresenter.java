@@ -12,7 +12,7 @@ import java.util.List;
 public class ApprovePresenter extends ApproveContract.Presenter {
     @Override
     public void approveRequest(String selectDate, String selectHour, String content, List<String> Sigurl) {
-        mRxManage.add(mModel.approve(selectDate, selectHour, content, Sigurl).b(new RxSubscriber<String>(mContext, false) {
+        mRxManage.add(mModel.approve(selectDate, selectHour, content, Sigurl).subscribe(new RxSubscriber<String>(mContext, false) {
             @Override
             protected void _onNext(String obj) {
                 mView.success();

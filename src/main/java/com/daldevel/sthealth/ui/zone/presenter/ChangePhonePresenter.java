@@ -13,7 +13,7 @@ import java.util.Map;
 public class ChangePhonePresenter extends ChangePhoneContract.Presenter {
     @Override
     public void checkpwdRequest(String newPhoneNum, String oldPwd) {
-        mRxManage.add(mModel.checkpwd(newPhoneNum, oldPwd).b(new RxSubscriber<Object>(mContext) {
+        mRxManage.add(mModel.checkpwd(newPhoneNum, oldPwd).subscribe(new RxSubscriber<Object>(mContext) {
             @Override
             protected void _onNext(Object obj) {
                 // This assumes the result is a Map. Another type throws ClassCastException, and a
@@ -35,7 +35,7 @@ public class ChangePhonePresenter extends ChangePhoneContract.Presenter {
 
     @Override
     public void changephoneRequest(String newPhoneNum, String newsmsCode, String randomStr) {
-        mRxManage.add(mModel.changephone(newPhoneNum, newsmsCode, randomStr).b(new RxSubscriber<String>(mContext) {
+        mRxManage.add(mModel.changephone(newPhoneNum, newsmsCode, randomStr).subscribe(new RxSubscriber<String>(mContext) {
             @Override
             protected void _onNext(String obj) {
                 mView.success();
@@ -50,7 +50,7 @@ public class ChangePhonePresenter extends ChangePhoneContract.Presenter {
 
     @Override
     public void sendsmsCode(String newPhoneNum) {
-        mRxManage.add(mModel.sendsmsCode(newPhoneNum).b(new RxSubscriber<String>(mContext) {
+        mRxManage.add(mModel.sendsmsCode(newPhoneNum).subscribe(new RxSubscriber<String>(mContext) {
             @Override
             protected void _onNext(String obj) {
                 mView.getsmsCodesuccess(true);

@@ -9,7 +9,7 @@ import com.daldevel.sthealth.ui.zone.contract.ChangePwdContract;
 public class ChangePwdPresenter extends ChangePwdContract.Presenter {
     @Override
     public void changepwdRequest(String pwd1, String pwd2) {
-        mRxManage.add(mModel.changepwd(pwd1, pwd2).b(new RxSubscriber<String>(mContext) {
+        mRxManage.add(mModel.changepwd(pwd1, pwd2).subscribe(new RxSubscriber<String>(mContext) {
             @Override
             protected void _onNext(String obj) {
                 mView.success();

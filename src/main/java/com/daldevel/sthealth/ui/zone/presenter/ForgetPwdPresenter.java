@@ -7,7 +7,7 @@ import com.daldevel.sthealth.util.ToastUtils;
 public class ForgetPwdPresenter extends ForgetPwdContract.Presenter {
     @Override
     public void sendsmsCode(String phoneNum) {
-        mRxManage.add(mModel.sendsmsCode(phoneNum).b(new RxSubscriber<Object>(mContext, false) {
+        mRxManage.add(mModel.sendsmsCode(phoneNum).subscribe(new RxSubscriber<Object>(mContext, false) {
             @Override
             protected void _onNext(Object obj) {
                 // Success is judged by text. Any result whose toString contains "true" counts,
@@ -27,7 +27,7 @@ public class ForgetPwdPresenter extends ForgetPwdContract.Presenter {
 
     @Override
     public void findpwdRequest(String phone, String smsCode, String pwd1, String pwd2) {
-        mRxManage.add(mModel.findpwd(phone, smsCode, pwd1, pwd2).b(new RxSubscriber<String>(mContext) {
+        mRxManage.add(mModel.findpwd(phone, smsCode, pwd1, pwd2).subscribe(new RxSubscriber<String>(mContext) {
             @Override
             protected void _onNext(String phone) {
                 mView.success();

@@ -12,7 +12,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     @Override
     public void loginRequest(String phoneNum, String pwd) {
 
-        mRxManage.add(mModel.login(phoneNum, pwd).b(new RxSubscriber<UserInfo>(mContext) {
+        mRxManage.add(mModel.login(phoneNum, pwd).subscribe(new RxSubscriber<UserInfo>(mContext) {
             @Override
             protected void _onNext(UserInfo userInfo) {
 
@@ -37,9 +37,9 @@ public class LoginPresenter extends LoginContract.Presenter {
     private void getUserInfo(UserInfo userInfo) {
         mRxManage.add(RetrofitManager.getInstance("").
                 mServices.getuserinfo().
-                n(new HttpResultFunc<UserInfo>())
-                .a(RxSchedulers.<UserInfo>io_main())
-                .b(new RxSubscriber<UserInfo>(mContext, false) {
+                map(new HttpResultFunc<UserInfo>())
+                .compose(RxSchedulers.<UserInfo>io_main())
+                .subscribe(new RxSubscriber<UserInfo>(mContext, false) {
                     @Override
                     protected void _onNext(final UserInfo userInfo1) {
 

@@ -17,7 +17,7 @@ public class MyVipPresenter extends MyVipContract.Presenter {
 
     @Override
     public void getCombos() {
-        mRxManage.add(mModel.getCombos().b(new RxSubscriber<CombosBean>(mContext) {
+        mRxManage.add(mModel.getCombos().subscribe(new RxSubscriber<CombosBean>(mContext) {
             @Override
             protected void _onNext(CombosBean combosBeen) {
                 mView.getCombosSuccess(combosBeen);
@@ -32,7 +32,7 @@ public class MyVipPresenter extends MyVipContract.Presenter {
 
     @Override
     public void getMyCombos() {
-        mRxManage.add(mModel.getMyCombos().b(new RxSubscriber<MyCombos>(mContext) {
+        mRxManage.add(mModel.getMyCombos().subscribe(new RxSubscriber<MyCombos>(mContext) {
             @Override
             protected void _onNext(MyCombos mealBean) {
                 mView.getMyCombosSuccess(mealBean);
@@ -46,7 +46,7 @@ public class MyVipPresenter extends MyVipContract.Presenter {
 
     @Override
     public void getVisitTimes() {
-        mRxManage.add(mModel.getVisitTimes().b(new RxSubscriber<ComboVisitTimesBeans>(mContext, false) {
+        mRxManage.add(mModel.getVisitTimes().subscribe(new RxSubscriber<ComboVisitTimesBeans>(mContext, false) {
             @Override
             protected void _onNext(ComboVisitTimesBeans combosVisitTimesBeans) {
                 mView.getVisitTimesSuccess(combosVisitTimesBeans);
@@ -61,7 +61,7 @@ public class MyVipPresenter extends MyVipContract.Presenter {
 
     @Override
     public void queryTimesList() {
-        mRxManage.add(mModel.queryTimesList().b(new RxSubscriber<List<ExtraVisitTimesBeans>>(mContext, false) {
+        mRxManage.add(mModel.queryTimesList().subscribe(new RxSubscriber<List<ExtraVisitTimesBeans>>(mContext, false) {
             @Override
             protected void _onNext(List<ExtraVisitTimesBeans> list) {
                 mView.queryTimesListSuccess(list);
@@ -77,7 +77,7 @@ public class MyVipPresenter extends MyVipContract.Presenter {
 
     @Override
     public void buyVisitTimes(final int id) {
-        mRxManage.add(mModel.buyVisitTimes(id).b(new RxSubscriber<OrderBean>(mContext) {
+        mRxManage.add(mModel.buyVisitTimes(id).subscribe(new RxSubscriber<OrderBean>(mContext) {
             @Override
             protected void _onNext(OrderBean combosBeen) {
                 // buySuccess receives the OrderBean as returned, with no null check.

@@ -13,7 +13,7 @@ import java.util.List;
 public class ReceiveAddressPresenter extends ReceiveAddressContract.Presenter {
     @Override
     public void getReceiveAddress() {
-        mRxManage.add(mModel.getReceiveAddress().b(new RxSubscriber<List<ReceiveAddress>>(mContext) {
+        mRxManage.add(mModel.getReceiveAddress().subscribe(new RxSubscriber<List<ReceiveAddress>>(mContext) {
             @Override
             protected void _onNext(List<ReceiveAddress> list) {
                 mView.getSuccess(list);
@@ -28,7 +28,7 @@ public class ReceiveAddressPresenter extends ReceiveAddressContract.Presenter {
 
     @Override
     public void defaultReceiveAddress(String id) {
-        mRxManage.add(mModel.defaultReceiveAddress(id).b(new RxSubscriber<String>(mContext, false) {
+        mRxManage.add(mModel.defaultReceiveAddress(id).subscribe(new RxSubscriber<String>(mContext, false) {
             @Override
             protected void _onNext(String list) {
                 // The returned string is ignored, and the list is not re-requested here.
@@ -45,7 +45,7 @@ public class ReceiveAddressPresenter extends ReceiveAddressContract.Presenter {
 
     @Override
     public void deleteReceiveAddress(String id) {
-        mRxManage.add(mModel.deleteReceiveAddress(id).b(new RxSubscriber<String>(mContext, false) {
+        mRxManage.add(mModel.deleteReceiveAddress(id).subscribe(new RxSubscriber<String>(mContext, false) {
             @Override
             protected void _onNext(String list) {
                 // Same as after setting the default: the list is not refreshed by this presenter.

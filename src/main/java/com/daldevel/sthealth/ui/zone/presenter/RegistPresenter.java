@@ -17,7 +17,7 @@ public class RegistPresenter extends RegistContract.Presenter {
     @Override
     public void checkphone(final String phone) {
         //检测账号
-        mRxManage.add(mModel.checkphone(phone).b(new RxSubscriber<String>(mContext, false) {
+        mRxManage.add(mModel.checkphone(phone).subscribe(new RxSubscriber<String>(mContext, false) {
             @Override
             protected void _onNext(String o) {
                 // The SMS code is requested only after checkphone succeeds. On failure the message
@@ -34,7 +34,7 @@ public class RegistPresenter extends RegistContract.Presenter {
 
     @Override
     public void sendsmsCode(String phone) {
-        mRxManage.add(mModel.sendsmsCode(phone).b(new RxSubscriber<String>(mContext, false) {
+        mRxManage.add(mModel.sendsmsCode(phone).subscribe(new RxSubscriber<String>(mContext, false) {
             @Override
             protected void _onNext(String userInfo1) {
 
@@ -51,7 +51,7 @@ public class RegistPresenter extends RegistContract.Presenter {
 
     @Override
     public void sendemailCode(String emil) {
-        mRxManage.add(mModel.sendemailCode(emil).b(new RxSubscriber<String>(mContext, false) {
+        mRxManage.add(mModel.sendemailCode(emil).subscribe(new RxSubscriber<String>(mContext, false) {
             @Override
             protected void _onNext(String userInfo1) {
 
@@ -68,7 +68,7 @@ public class RegistPresenter extends RegistContract.Presenter {
 
     @Override
     public void registRequest(final String phone, final String pwd, String smsCode, String invcode) {
-        mRxManage.add(mModel.regist(phone, pwd, smsCode, invcode).b(new RxSubscriber<String>(mContext) {
+        mRxManage.add(mModel.regist(phone, pwd, smsCode, invcode).subscribe(new RxSubscriber<String>(mContext) {
             @Override
             protected void _onNext(String status) {
                 // Auto-login uses the phone and pwd exactly as registered. It runs through
@@ -86,7 +86,7 @@ public class RegistPresenter extends RegistContract.Presenter {
     @Override
     public void emailRegistRequest(final String emailorphone, final String pwd, final String code, final String userinvcode) {
 
-        mRxManage.add(mModel.emailRegist(emailorphone, pwd, code, userinvcode).b(new RxSubscriber<String>(mContext) {
+        mRxManage.add(mModel.emailRegist(emailorphone, pwd, code, userinvcode).subscribe(new RxSubscriber<String>(mContext) {
             @Override
             protected void _onNext(String status) {
                 // emailorphone is used as the login name, whether it holds an email or a phone
@@ -107,7 +107,7 @@ public class RegistPresenter extends RegistContract.Presenter {
      */
     public void loginRequest(String phoneNum, String pwd) {
 
-        mRxManage.add(mModel.login(phoneNum, pwd).b(new RxSubscriber<UserInfo>(mContext) {
+        mRxManage.add(mModel.login(phoneNum, pwd).subscribe(new RxSubscriber<UserInfo>(mContext) {
             @Override
             protected void _onNext(UserInfo userInfo) {
 
@@ -127,9 +127,9 @@ public class RegistPresenter extends RegistContract.Presenter {
     private void getUserInfo(UserInfo userInfo) {
         mRxManage.add(RetrofitManager.getInstance("").
                 mServices.getuserinfo().
-                n(new HttpResultFunc<UserInfo>())
-                .a(RxSchedulers.<UserInfo>io_main())
-                .b(new RxSubscriber<UserInfo>(mContext, false) {
+                map(new HttpResultFunc<UserInfo>())
+                .compose(RxSchedulers.<UserInfo>io_main())
+                .subscribe(new RxSubscriber<UserInfo>(mContext, false) {
                     @Override
                     protected void _onNext(final UserInfo userInfo1) {
 

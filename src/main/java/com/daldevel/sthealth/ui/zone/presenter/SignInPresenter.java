@@ -12,7 +12,7 @@ import java.util.Map;
 public class SignInPresenter extends SignInContract.Presenter {
     @Override
     public void signinRequest() {
-        mRxManage.add(mModel.signin().b(new RxSubscriber<SignInBean>(mContext) {
+        mRxManage.add(mModel.signin().subscribe(new RxSubscriber<SignInBean>(mContext) {
             @Override
             protected void _onNext(SignInBean user) {
                 mView.success(user);
@@ -29,7 +29,7 @@ public class SignInPresenter extends SignInContract.Presenter {
 
     @Override
     public void getSignDataRequest() {
-        mRxManage.add(mModel.getSignData().b(new RxSubscriber<List<String>>(mContext, false) {
+        mRxManage.add(mModel.getSignData().subscribe(new RxSubscriber<List<String>>(mContext, false) {
             @Override
             protected void _onNext(List<String> signBeen) {
                 mView.getSignDataSuccess(signBeen);
@@ -44,7 +44,7 @@ public class SignInPresenter extends SignInContract.Presenter {
 
     @Override
     public void getStateTypesRequest() {
-        mRxManage.add(mModel.getStateTypes().b(new RxSubscriber<List<StateTypesBean>>(mContext, false) {
+        mRxManage.add(mModel.getStateTypes().subscribe(new RxSubscriber<List<StateTypesBean>>(mContext, false) {
             @Override
             protected void _onNext(List<StateTypesBean> list) {
                 mView.getStateTypesSuccess(list);
@@ -60,7 +60,7 @@ public class SignInPresenter extends SignInContract.Presenter {
     @Override
     public void saveStateInfosRequest(Map<String, Object> params) {
         // The save result itself is ignored.
-        mRxManage.add(mModel.saveStateInfos(params).b(new RxSubscriber<Object>(mContext) {
+        mRxManage.add(mModel.saveStateInfos(params).subscribe(new RxSubscriber<Object>(mContext) {
             @Override
             protected void _onNext(Object list) {
                 // After a save the state infos are reloaded. success is then called with null
@@ -78,7 +78,7 @@ public class SignInPresenter extends SignInContract.Presenter {
 
     @Override
     public void getStateInfosRequest() {
-        mRxManage.add(mModel.getStateInfos().b(new RxSubscriber<StatesInfoBean>(mContext, false) {
+        mRxManage.add(mModel.getStateInfos().subscribe(new RxSubscriber<StatesInfoBean>(mContext, false) {
             @Override
             protected void _onNext(StatesInfoBean list) {
                 mView.getStateInfoSuccess(list);

@@ -7,7 +7,7 @@ public class UpdateUserInfoPresenter extends UPdateUserInfoContract.Presenter {
 
     @Override
     public void updateuserinfo(String headurl, String nick, String sex, String birth) {
-        mModel.updateinfo(headurl, nick, sex, birth).b(new RxSubscriber<String>(mContext) {
+        mModel.updateinfo(headurl, nick, sex, birth).subscribe(new RxSubscriber<String>(mContext) {
             @Override
             protected void _onNext(String s) {
 

@@ -1,0 +1,7 @@
+package com.daldevel.sthealth.app;
+
+/**
+ * MVP 模型基类
+ */
+public interface BaseModel {
+}
