@@ -16,6 +16,7 @@ import com.daldevel.sthealth.app.baseapp.AppManager;
 import com.daldevel.sthealth.app.baserx.RxManager;
 import com.daldevel.sthealth.util.ReflectUtil;
 
+import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,8 +46,10 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
         AppManager.getAppManager().addActivity(this);
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
-        mPresenter = ReflectUtil.createTypeArgInstance(this, 0);
-        mModel = ReflectUtil.createTypeArgInstance(this, 1);
+        if (getClass().getGenericSuperclass() instanceof ParameterizedType) {
+            mPresenter = ReflectUtil.createTypeArgInstance(this, 0);
+            mModel = ReflectUtil.createTypeArgInstance(this, 1);
+        }
         if (mPresenter != null) {
             mPresenter.mContext = this;
         }

@@ -54,8 +54,8 @@ public class UserInfoCache {
         return userInfo;
     }
     /**
-     * Stores the Java-serialized object as Base64 under "UserInfo" and updates AppConfig.userInfo.
-     * The in-memory copy held by loadUserInfo is not replaced.
+     * Stores the Java-serialized object as Base64 under "UserInfo" and updates AppConfig.userInfo
+     * and the in-memory copy that loadUserInfo returns.
      */
     public boolean saveUserInfo(Context context, UserInfo userInfo2) {
         if (userInfo2 == null) {
@@ -69,6 +69,7 @@ public class UserInfoCache {
             byte[] bytes = boStream.toByteArray();
             PreferenceUtil.putPreference(context, "UserInfo", Base64.encodeToString(bytes, Base64.DEFAULT));
             AppConfig.userInfo = userInfo2;
+            this.userInfo = userInfo2;
             return true;
         } catch (Exception e) {
             // A serialization failure leaves both the stored value and AppConfig unchanged.
