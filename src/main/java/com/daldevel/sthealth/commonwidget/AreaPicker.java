@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.daldevel.sthealth.R;
 import com.daldevel.sthealth.app.BaseCallback;
 import com.daldevel.sthealth.cache.MedicalDataRepository;
@@ -25,7 +25,7 @@ public class AreaPicker {
 
     private final int themeColor;
     private Context context;
-    private b_2 pickerView;
+    private OptionsPickerView pickerView;
     private BaseCallback callback;
     private ArrayList<ProvinceBean> provinceList = new ArrayList<>();
     private ArrayList<ArrayList<String>> cityNames = new ArrayList<>();
@@ -60,7 +60,7 @@ public class AreaPicker {
         // pickerView is still null while the data has not been built, so show() starts another
         // load and asks the user to tap again.
         if (pickerView != null) {
-            pickerView.e();
+            pickerView.show();
         } else {
             loadAreaData();
             ToastUtils.show("温馨提示", "地区数据解析中,请稍后点击", 0);
@@ -71,7 +71,7 @@ public class AreaPicker {
      * 构造地区选择PickerView
      */
     private void createPicker() {
-        pickerView = new b_2.a_2(context, new b_2.b() {
+        pickerView = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -87,10 +87,22 @@ public class AreaPicker {
                         areaBeans.get(options1).dictName + "-" + cityBeans.get(options1).get(options2).dictName + "-" + districtBeans.get(options1).get(options2).get(options3).dictName + "/" + districtCode : areaBeans.get(options1).dictName + "-" + cityBeans.get(options1).get(options2).dictName + "/" + districtCode);
                 callback.onSuccess(result);
             }
-        }).a("确定").b("取消").c("城市选择").g(14).h(16).f(themeColor).a(themeColor).b(themeColor).a(2.0F).j(themeColor).a(true).a();
+        })
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("城市选择")
+                .setSubCalSize(14)
+                .setTitleSize(16)
+                .setTitleColor(themeColor)
+                .setSubmitColor(themeColor)
+                .setCancelColor(themeColor)
+                .setLineSpacingMultiplier(2.0F)
+                .setDividerColor(themeColor)
+                .isDialog(true)
+                .build();
         // onOptionsSelect indexes areaBeans, cityBeans and districtBeans with the same positions,
         // so the three lists must stay aligned.
-        pickerView.a(areaBeans, cityBeans, districtBeans);
+        pickerView.setPicker(areaBeans, cityBeans, districtBeans);
     }
 
     /**
@@ -98,7 +110,7 @@ public class AreaPicker {
      */
     private void loadAreaData() {
         //获取3级地区表数据
-        MedicalDataRepository.loadData(context, "area", new BaseCallback() {
+        MedicalDataRepository.loadThreeLevelData(context, "area", new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 // This is an unchecked cast: any other element type fails only later, when the

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.engine.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.daldevel.sthealth.R;
 import com.youth.banner.loader.ImageLoader;
 
@@ -17,6 +17,12 @@ public class BannerImageLoader extends ImageLoader {
     }
     public void loadImage(Context context, Object path, ImageView imageView) {
         // path must be non-null, since only its toString() text is passed on.
-        com.bumptech.glide.l.c(context).a(path.toString()).a(c_2.ALL).c(R.drawable.banner).e(R.drawable.banner).d().a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(path.toString())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.banner)
+                .error(R.drawable.banner)
+                .centerCrop()
+                .into(imageView);
     }
 }

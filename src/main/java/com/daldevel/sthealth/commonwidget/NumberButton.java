@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -42,6 +43,7 @@ public class NumberButton extends LinearLayout implements TextWatcher, View.OnCl
 
     public NumberButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init(context, attrs);
     }
 
     private void init(Context context, AttributeSet attrs) {
@@ -74,7 +76,7 @@ public class NumberButton extends LinearLayout implements TextWatcher, View.OnCl
         setEditable(editable);
         countEdit.setTextColor(textColor);
         if (textSize > 0) {
-            countEdit.setTextSize(textSize);
+            countEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         if (buttonWidth > 0) {
             // Both buttons get the same fixed width and the full height of this layout.
@@ -90,16 +92,15 @@ public class NumberButton extends LinearLayout implements TextWatcher, View.OnCl
 
 
     /**
-     * Empty text, or digits beyond Integer.MAX_VALUE, fail to parse. The field is reset to "1" and
-     * 1 is returned. The reset fires onTextChanged, so checkRange runs again and raises it to
-     * minValue when minValue > 1.
+     * Empty text, or digits beyond Integer.MAX_VALUE, fail to parse. The field is reset to minValue
+     * and minValue is returned.
      */
     public int getNumber() {
         try {
             return Integer.parseInt(countEdit.getText().toString());
         } catch (NumberFormatException e) {
-            countEdit.setText("1");
-            return 1;
+            countEdit.setText(minValue + "");
+            return minValue;
         }
     }
 
@@ -193,7 +194,7 @@ public class NumberButton extends LinearLayout implements TextWatcher, View.OnCl
         if (number < minValue) {
             countEdit.setText(minValue + "");
         }
-        if (number > maxValue) {
+        else if (number > maxValue) {
             countEdit.setText(maxValue + "");
         } else {
             countEdit.setText(number + "");

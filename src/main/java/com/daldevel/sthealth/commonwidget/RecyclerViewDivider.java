@@ -13,7 +13,7 @@ import android.view.View;
 /**
  * description：RecyclerView分割线
  */
-public class RecyclerViewDivider extends RecyclerView.g {
+public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
     private static final int[] LIST_DIVIDER_ATTRS = new int[]{
             android.R.attr.listDivider};// 系统自带的分割线
     /**
@@ -43,7 +43,7 @@ public class RecyclerViewDivider extends RecyclerView.g {
 
     public RecyclerViewDivider(Context context, int orientation, int drawableId) {
         this(context, orientation);
-        divider = android.support.v4.content.c.a(context, drawableId);
+        divider = android.support.v4.content.ContextCompat.getDrawable(context, drawableId);
         // getIntrinsicHeight() is -1 for drawables without an intrinsic size. This single value is
         // also used as the width of side lines.
         dividerSize = divider.getIntrinsicHeight();
@@ -69,16 +69,16 @@ public class RecyclerViewDivider extends RecyclerView.g {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent,
-                               RecyclerView.t state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
+                               RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         // Reserves dividerSize pixels below every item, whatever the orientation.
         outRect.set(0, 0, 0, dividerSize);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.t state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
 
         if (orientation == LinearLayoutManager.VERTICAL) {
             drawHorizontal(c, parent);

@@ -1,8 +1,8 @@
 package com.daldevel.sthealth.commonwidget;
 
 import android.app.Activity;
-import android.support.annotation.ae;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,13 +31,13 @@ public class RefreshWebLayout implements IWebLayout {
 
 
     @Override
-    @ae
+    @NonNull
     public ViewGroup getLayout() {
         return refreshLayout;
     }
 
     @Override
-    @af
+    @Nullable
     public WebView getWeb() {
         return webView;
     }

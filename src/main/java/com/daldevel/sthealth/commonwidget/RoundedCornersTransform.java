@@ -11,7 +11,7 @@ import android.graphics.RectF;
 /**
  * description：glide图片圆角
  */
-public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bitmap.e {
+public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     /**
      * radius is static, so each constructor call overwrites it for every instance, and a() reads
@@ -31,15 +31,15 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bi
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.load.engine.a.c pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return toRoundedBitmap(pool, toTransform);
     }
 
     //设置圆角
-    private static Bitmap toRoundedBitmap(com.bumptech.glide.load.engine.a.c pool, Bitmap source) {
+    private static Bitmap toRoundedBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap
                 .Config.ARGB_8888);
         // If the pool returns null, a new ARGB_8888 bitmap of the same size is allocated.
         if (result == null) {
@@ -63,7 +63,7 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bi
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // The text ends with the radius rounded to whole pixels, e.g. 10.5 becomes "…11".
         return getClass().getName() + Math.round(radius);
     }

@@ -54,7 +54,7 @@ public class StatusBarUtil {
                 window.setStatusBarColor(color);
                 View contentChild = content.getChildAt(0);
                 if (contentChild != null) {
-                    ViewCompat.b(contentChild, true);
+                    ViewCompat.setFitsSystemWindows(contentChild, true);
                 }
             } else {
                 //4.4上在DecorView顶部添加一个状态栏颜色的View
@@ -70,7 +70,7 @@ public class StatusBarUtil {
                     int statusBarHeight = getStatusBarHeight(activity);
                     View contentChild = content.getChildAt(0);
                     if (contentChild != null) {
-                        ViewCompat.b(contentChild, false);
+                        ViewCompat.setFitsSystemWindows(contentChild, false);
                         // The content root must have FrameLayout params for this cast.
                         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) contentChild
                                 .getLayoutParams();
@@ -112,7 +112,7 @@ public class StatusBarUtil {
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         View contentChild = content.getChildAt(0);
         if (contentChild != null) {
-            ViewCompat.b(contentChild, false);
+            ViewCompat.setFitsSystemWindows(contentChild, false);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = getStatusBarHeight(activity);
@@ -130,7 +130,7 @@ public class StatusBarUtil {
                     window.setStatusBarColor(blendColor(TRANSPARENT_COLOR, DEFAULT_ALPHA));
                 }
                 if (contentChild != null) {
-                    ViewCompat.Q(contentChild);
+                    ViewCompat.requestApplyInsets(contentChild);
                 }
             } else {
                 //4.4上移除之前添加的状态栏View并还原内容的上边距

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.daldevel.sthealth.R;
 import com.daldevel.sthealth.app.BaseCallback;
 import com.daldevel.sthealth.util.DateUtils;
@@ -21,7 +21,7 @@ public class TimePicker {
 
     private final Boolean showTime;
     private Context context;
-    private c_2 picker;
+    private TimePickerView picker;
     private final int themeColor;
     private BaseCallback callback;
 
@@ -47,7 +47,7 @@ public class TimePicker {
                 imm.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
-        picker.e();
+        picker.show();
 
     }
 
@@ -62,9 +62,9 @@ public class TimePicker {
         // Calendar months are zero-based, so (1900, 0, 1) is 1 January 1900. The time of day stays
         // at the current time.
         minDate.set(1900, 0, 1);//设置最小系统时间
-        picker = new c_2.a_2(context, new c_2.b() {
+        picker = new TimePickerView.Builder(context, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
 
                 // A date later than the captured now still arrives formatted, but through onFail
                 // instead of onSuccess.
@@ -75,34 +75,35 @@ public class TimePicker {
                 }
 
             }
-        }).a(now)
+        }).setDate(now)
 
                 //startDate<年<endDate
-                .a(minDate, now)
+                .setRangDate(minDate, now)
 
                 //年月日时分秒 的显示与否
-                .a(showTime ? new boolean[]{true, true, true,true, false, false} : new boolean[]{true, true, true, false, false, false})
+                .setType(showTime ? new boolean[]{true, true, true,true, false, false} : new boolean[]{true, true, true, false, false, false})
 
-                .d(true)
+                .isCyclic(true)
 
                 //确定和取消按钮文字
-                .a("确定").b("取消")
+                .setSubmitText("确定")
+                .setCancelText("取消")
 
                 //主标题文字
-                .c("时间选择")
+                .setTitleText("时间选择")
 
-                .g(14)
-                .h(16)
-                .f(themeColor)
+                .setSubCalSize(14)
+                .setTitleSize(16)
+                .setTitleColor(themeColor)
 
-                .b(themeColor)
+                .setSubmitColor(themeColor)
 
-                .c(themeColor)
+                .setCancelColor(themeColor)
 
-                .a(2.0F)
-                .j(themeColor)
+                .setLineSpacingMultiplier(2.0F)
+                .setDividerColor(themeColor)
 
-                .a(true)
-                .a();
+                .isDialog(true)
+                .build();
     }
 }

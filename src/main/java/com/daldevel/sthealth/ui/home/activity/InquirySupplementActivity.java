@@ -372,9 +372,9 @@ public class InquirySupplementActivity extends BaseActivity {
         data.add("拍照");
         data.add("从相册中选择");
         BottomSheetDialog sheetDialog = new BottomSheetDialog(mContext, data);
-        sheetDialog.setListener(new BottomSheetDialog.PostImgListener() {
+        sheetDialog.setListener(new BottomSheetDialog.OnItemSelectListener() {
             @Override
-            public void getSelectDialog(final int position) {
+            public void onItemClick(final int position) {
 
                 requestPermission(permissions, new PermissionListener() {
                     @Override
