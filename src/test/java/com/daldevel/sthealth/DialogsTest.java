@@ -9,6 +9,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.lib.WheelView;
+import com.daldevel.sthealth.R;
 import com.daldevel.sthealth.app.BaseCallback;
 import com.daldevel.sthealth.commonwidget.AreaPicker;
 import com.daldevel.sthealth.commonwidget.BottomSheetDialog;
@@ -17,6 +18,8 @@ import com.daldevel.sthealth.commonwidget.CompleteDialog;
 import com.daldevel.sthealth.commonwidget.ConfirmDialog;
 import com.daldevel.sthealth.commonwidget.DateTimePicker;
 import com.daldevel.sthealth.commonwidget.NumberButton;
+import com.daldevel.sthealth.commonwidget.SecurityPwdDialog;
+import com.daldevel.sthealth.ui.zone.activity.ForgetPayPwdActivity;
 import com.daldevel.sthealth.commonwidget.TimePicker;
 import com.daldevel.sthealth.commonwidget.flowlayout.FlowLayout;
 import com.daldevel.sthealth.commonwidget.flowlayout.TagAdapter;
@@ -47,6 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
@@ -281,5 +285,37 @@ public class DialogsTest {
                 collect(((ViewGroup) view).getChildAt(i), type, found);
             }
         }
+    }
+
+    @Test
+    public void securityPwdDialogReportsAtTheSixthDigitAndWarns() {
+        int[] keys = {R.id.button0, R.id.button1, R.id.button2, R.id.button3, R.id.button4,
+                R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9};
+        String[] pwd = new String[1];
+        SecurityPwdDialog dialog = new SecurityPwdDialog(activity);
+        dialog.setOnInputCompleteListener(p -> pwd[0] = p);
+        dialog.show();
+        for (char c : "12390".toCharArray()) {
+            dialog.findViewById(keys[c - '0']).performClick();
+        }
+        assertNull(pwd[0]);
+        dialog.findViewById(R.id.button_del).performClick();
+        dialog.findViewById(keys[4]).performClick();
+        dialog.findViewById(keys[5]).performClick();
+        assertEquals("123945", pwd[0]);
+
+        dialog.showWarning("密码错误，还可输入2次", true);
+        TextView warn = dialog.findViewById(R.id.tv_warn);
+        assertEquals(View.VISIBLE, warn.getVisibility());
+        assertEquals("密码错误，还可输入2次", warn.getText().toString());
+        pwd[0] = null;
+        for (int i = 0; i < 6; i++) {
+            dialog.findViewById(keys[1]).performClick();
+        }
+        assertNull(pwd[0]);
+
+        dialog.findViewById(R.id.tv_forgetpwd).performClick();
+        assertEquals(ForgetPayPwdActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
