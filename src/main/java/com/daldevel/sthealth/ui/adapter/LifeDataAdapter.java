@@ -70,6 +70,8 @@ public class LifeDataAdapter extends RecyclerView.Adapter<LifeDataAdapter.LifeDa
         // Each listener below captures the position passed to this bind and reads the list at that
         // index when it fires.
         holder.position = position;
+        holder.ck_yes.setOnCheckedChangeListener(null);
+        holder.ck_no.setOnCheckedChangeListener(null);
         holder.tvTitle.setText(list.get(position).name);
 
         //根据不同的类型显示不同的收缩内容

@@ -121,7 +121,7 @@ public class SignInListAdapter extends RecyclerView.Adapter<SignInListAdapter.Vi
             @Override
             public void afterTextChanged(Editable s) {
                 String value=holder.etrecord.getText().toString().trim();
-                list.get(position).value=value;
+                list.get(holder.position).value=value;
             }
         });
     }

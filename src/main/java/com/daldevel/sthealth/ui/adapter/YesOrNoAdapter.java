@@ -67,6 +67,7 @@ public class YesOrNoAdapter extends RecyclerView.Adapter<YesOrNoAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(final YesOrNoAdapter.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        holder.position = position;
         // The detail area starts hidden on every bind, even for a stored "有" answer.
         holder.ll_edit.setVisibility(View.GONE);
         holder.title.setText(list.get(position).title);
@@ -97,7 +98,7 @@ public class YesOrNoAdapter extends RecyclerView.Adapter<YesOrNoAdapter.ViewHold
                 @Override
                 public void afterTextChanged(Editable s) {
                     String value = holder.et_detail.getText().toString().trim();
-                    list.get(position).detail = value;
+                    list.get(holder.position).detail = value;
                 }
             });
         } else {
