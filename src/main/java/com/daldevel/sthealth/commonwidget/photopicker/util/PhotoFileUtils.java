@@ -33,4 +33,27 @@ public class PhotoFileUtils {
             e.printStackTrace();
         }
     }
+
+    /**
+     * 以下各名与 getPhotoDir、createFile 相同，供各界面按原用名调用
+     */
+    public static String createRootPath(Context context) {
+        return getPhotoDir(context);
+    }
+
+    public static String getCacheDirPath(Context context) {
+        return getPhotoDir(context);
+    }
+
+    public static String getDir(Context context) {
+        return getPhotoDir(context);
+    }
+
+    public static void prepareFile(File file) {
+        createFile(file);
+    }
+
+    public static void ensureDir(File file) {
+        createFile(file);
+    }
 }

@@ -132,9 +132,9 @@ public class AddMedicalHistory extends BaseActivity {
                     transferImage = TransferImage.getInstance(mContext);
                     new TransferImage.TransferImageBuilder(mContext)
                             .setBackgroundColor(Color.BLACK)
-                            .setUrls(new String[]{nativePaths.get(position)})
-                            .setImageViews(new ImageView[]{imgPhoto})
-                            .setTransferImage(transferImage)
+                            .setImageUrls(new String[]{nativePaths.get(position)})
+                            .setOriginImages(new ImageView[]{imgPhoto})
+                            .setup(transferImage)
                             .show();
                 }
             }
@@ -284,16 +284,14 @@ public class AddMedicalHistory extends BaseActivity {
                             // Max count is the room left out of 8. For example, with 5 photos
                             // chosen, the picker can return up to 3.
                             ImgSelConfig config = new ImgSelConfig.ImgSelConfigBuilder(mContext, PickerMode.DEFAULT)
-                                    .showCamera(true)
-                                    .setMainColor(getResources().getColor(R.color.main_color))
-                                    .setTitleBarColor(getResources().getColor(R.color.title_color))
-                                    .setTitleTextColor(getResources().getColor(R.color.title_color))
-                                    .setStatusBarColor(getResources().getColor(R.color.colorPrimary))
-                                    .setBackIcon(R.drawable.back_gery)
-                                    .setTitle("图片")
-                                    .setShowGif(false)
-                                    .setPreview(false)
-                                    .setMaxCount(8 - nativePaths.size())
+                                    .needCamera(true)
+                                    .titleBgColor(getResources().getColor(R.color.main_color))
+                                    .btnTextColor(getResources().getColor(R.color.title_color))
+                                    .titleColor(getResources().getColor(R.color.title_color))
+                                    .statusBarColor(getResources().getColor(R.color.colorPrimary))
+                                    .backResId(R.drawable.back_gery)
+                                    .title("图片")
+                                    .maxNum(8 - nativePaths.size())
                                     .build();
                             ImgSelActivity.startForResult((Activity) mContext, config, SELECT_IMAGE);
                         }
@@ -361,7 +359,7 @@ public class AddMedicalHistory extends BaseActivity {
         // Back first closes an open full-screen preview; only a press with no preview showing
         // leaves the screen.
         if (transferImage != null && transferImage.isShown()) {
-            transferImage.hide();
+            transferImage.dismiss();
         } else {
             super.onBackPressed();
         }

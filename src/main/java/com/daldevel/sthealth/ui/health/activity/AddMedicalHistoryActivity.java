@@ -194,9 +194,9 @@ public class AddMedicalHistoryActivity extends BaseActivity {
                     new TransferImage.TransferImageBuilder(mContext)
                             .setBackgroundColor(0xFF000000)
                             .setImageUrls(new String[]{nativePaths.get(position)})
-                            .setImageViews(new ImageView[]{imgView})
-                            .setTransferImage(transferImage)
-                            .build();
+                            .setOriginImages(new ImageView[]{imgView})
+                            .setup(transferImage)
+                            .show();
                 }
 
             }
@@ -493,20 +493,18 @@ public class AddMedicalHistoryActivity extends BaseActivity {
                         if (position == 0) {
                             showCameraAction();
                         } else {
-                            ImgSelConfig config = new ImgSelConfig.ImgSelConfigBuilder(mContext, PickerMode.MULTI)
-                                    .setMultiMode(true)
-                                    .setTitleBarColor(getResources().getColor(R.color.main_color))
-                                    .setTitleTextColor(getResources().getColor(R.color.title_color))
-                                    .setBackgroundColor(getResources().getColor(R.color.title_color))
-                                    .setButtonColor(getResources().getColor(R.color.colorPrimary))
-                                    .setBackIcon(R.drawable.back_gery)
-                                    .setTitleText("图片")
+                            ImgSelConfig config = new ImgSelConfig.ImgSelConfigBuilder(mContext, PickerMode.MULTI_SELECT)
+                                    .multiSelect(true)
+                                    .titleBgColor(getResources().getColor(R.color.main_color))
+                                    .titleColor(getResources().getColor(R.color.title_color))
+                                    .btnTextColor(getResources().getColor(R.color.title_color))
+                                    .btnBgColor(getResources().getColor(R.color.colorPrimary))
+                                    .backResId(R.drawable.back_gery)
+                                    .title("图片")
                                     //显示相机
-                                    .setShowCamera(false)
-                                    //是否可预览
-                                    .setPreview(false)
+                                    .needCamera(false)
                                     //图片最大选择多少
-                                    .setMaxCount(8 - nativePaths.size())
+                                    .maxNum(8 - nativePaths.size())
                                     .build();
                             ImgSelActivity.start((Activity) mContext, config, SELECT_IMAGE);
                         }
@@ -592,7 +590,7 @@ public class AddMedicalHistoryActivity extends BaseActivity {
     public void onBackPressed() {
         // An open image preview is closed first; only a second back press leaves the screen.
         if (transferImage != null && transferImage.isShown()) {
-            transferImage.hide();
+            transferImage.dismiss();
         } else {
             super.onBackPressed();
         }

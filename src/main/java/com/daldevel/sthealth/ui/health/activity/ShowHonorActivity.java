@@ -103,8 +103,8 @@ public class ShowHonorActivity extends BaseActivity {
                 new TransferImage.TransferImageBuilder(mContext)
                         .setBackgroundColor(Color.BLACK) //设置图片浏览器的背景颜色
                         .setImageUrls(new String[]{urls.path + "&token=" + AppConfig.userInfo.token})   //设置图片的url数据
-                        .setSourceImageViews(new ImageView[]{imageViews})    //设置源ImageView数据
-                        .setTransferImage(transferImage)  //设置单例的TransferImage
+                        .setOriginImages(new ImageView[]{imageViews})    //设置源ImageView数据
+                        .setup(transferImage)  //设置单例的TransferImage
                         .show(); //启动浏览器
             }
         });
@@ -164,7 +164,7 @@ public class ShowHonorActivity extends BaseActivity {
     public void onBackPressed() {
         // 图片浏览器显示时先将其隐藏，否则正常返回
         if (transferImage != null && transferImage.isShown()) {
-            transferImage.hide();
+            transferImage.dismiss();
         } else {
             super.onBackPressed();
         }

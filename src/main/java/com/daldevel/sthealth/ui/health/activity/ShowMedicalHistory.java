@@ -166,7 +166,7 @@ public class ShowMedicalHistory extends BaseActivity {
     public void onBackPressed() {
         // 图片浏览器显示时先将其隐藏，否则正常返回
         if (mAdapter != null && mAdapter.transferImage != null && mAdapter.transferImage.isShown()) {
-            mAdapter.transferImage.hide();
+            mAdapter.transferImage.dismiss();
         } else {
             super.onBackPressed();
         }

@@ -180,7 +180,7 @@ public class ShowMedicalHistoryActivity extends BaseActivity {
         // While the adapter's image viewer is shown, Back goes to that viewer and does not close
         // the activity.
         if (mAdapter != null && mAdapter.transferImage != null && mAdapter.transferImage.isShown()) {
-            mAdapter.transferImage.b();
+            mAdapter.transferImage.dismiss();
         } else {
             super.onBackPressed();
         }

@@ -348,7 +348,7 @@ public class ShowStMedicalHistoryActivity extends BaseActivity {
         if (mAdapter != null) {
             if (mAdapter.transferImage != null
                     && mAdapter.transferImage.isShown()) {
-                mAdapter.transferImage.b();
+                mAdapter.transferImage.dismiss();
                 return;
             }
         }

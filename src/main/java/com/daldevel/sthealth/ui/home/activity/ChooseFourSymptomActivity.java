@@ -420,7 +420,7 @@ public class ChooseFourSymptomActivity extends BaseActivity implements
                 }
                 break;
             case R.id.img_example:
-                transferImage = TransferImage.getDefault(mContext);
+                transferImage = TransferImage.getInstance(mContext);
                 // Opens a viewer over the sample picture, with picUrl as its only image.
                 new TransferImage.TransferImageBuilder(mContext)
                         .setBackgroundColor(Color.parseColor("#55000000"))

@@ -498,7 +498,7 @@ public class ConfirmSeeDrActivity extends BaseActivity<MyVipPresenter, MyVipMode
     public void onBackPressed() {
         if (mAdapter != null && mAdapter.transferImage != null) {
             if (mAdapter.transferImage.isShown()) {
-                mAdapter.transferImage.b();
+                mAdapter.transferImage.dismiss();
             } else {
                 super.onBackPressed();
             }

@@ -165,7 +165,7 @@ public class InquirySupplementActivity extends BaseActivity {
                     showDialog();
                 } else {
                     ImageView imageView = view.findViewById(R.id.img_photo);
-                    transferImage = TransferImage.create(mContext);
+                    transferImage = TransferImage.getInstance(mContext);
                     TransferImage.TransferImageBuilder builder = new TransferImage.TransferImageBuilder(mContext);
                     builder.setBackgroundColor(0xFF000000)
                             .setImageUrls(new String[]{nativePaths.get(position)})
@@ -391,13 +391,13 @@ public class InquirySupplementActivity extends BaseActivity {
                         } else {
                             ImgSelConfig build = new ImgSelConfig.ImgSelConfigBuilder(mContext, PickerMode.DEFAULT)
                                     .multiSelect(true)
-                                    .themeColor(getResources().getColor(R.color.main_color))
+                                    .statusBarColor(getResources().getColor(R.color.main_color))
                                     .titleColor(getResources().getColor(R.color.title_color))
-                                    .textColor(getResources().getColor(R.color.title_color))
-                                    .titleBarColor(getResources().getColor(R.color.colorPrimary))
+                                    .btnTextColor(getResources().getColor(R.color.title_color))
+                                    .titleBgColor(getResources().getColor(R.color.colorPrimary))
                                     .backResId(R.drawable.back_gery)
                                     .title("图片")
-                                    .showCamera(false)
+                                    .needCamera(false)
                                     .needCrop(false)
                                     .maxNum(maxsize - nativePaths.size())
                                     .build();

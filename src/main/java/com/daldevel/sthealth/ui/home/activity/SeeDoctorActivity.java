@@ -211,9 +211,9 @@ public class SeeDoctorActivity extends BaseActivity {
                     // The preview is given only the tapped picture and its view.
                     new TransferImage.TransferImageBuilder(mContext)
                             .setBackgroundColor(Color.BLACK)
-                            .setSourceUrls(new String[]{nativePaths.get(i)})//路径集合
-                            .setImageViews(new ImageView[]{img_photo})//图片控件集合
-                            .setTransferImage(transferImage)
+                            .setImageUrls(new String[]{nativePaths.get(i)})//路径集合
+                            .setOriginImages(new ImageView[]{img_photo})//图片控件集合
+                            .setup(transferImage)
                             .show();
                 }
             }
@@ -761,18 +761,18 @@ public class SeeDoctorActivity extends BaseActivity {
                         if (position == 0) {
                             showCameraAction();
                         } else {
-                            ImgSelConfig config = new ImgSelConfig.ImgSelConfigBuilder(mContext, PickerMode.MULTI)
+                            ImgSelConfig config = new ImgSelConfig.ImgSelConfigBuilder(mContext, PickerMode.MULTI_SELECT)
                                     // 是否多选
-                                    .setMultiSelect(true)
-                                    .setThemeColor(getResources().getColor(R.color.main_color))
-                                    .setTitleBarColor(getResources().getColor(R.color.title_color))
-                                    .setTitleTextColor(getResources().getColor(R.color.title_color))
-                                    .setSubmitColor(getResources().getColor(R.color.colorPrimary))
-                                    .setBackIcon(R.drawable.back_gery)
-                                    .setTitle("图片")
-                                    .setShowCamera(false)
-                                    .setCrop(false)
-                                    .setMaxCount(maxsize - nativePaths.size())
+                                    .multiSelect(true)
+                                    .titleBgColor(getResources().getColor(R.color.main_color))
+                                    .btnTextColor(getResources().getColor(R.color.title_color))
+                                    .titleColor(getResources().getColor(R.color.title_color))
+                                    .btnBgColor(getResources().getColor(R.color.colorPrimary))
+                                    .backResId(R.drawable.back_gery)
+                                    .title("图片")
+                                    .needCamera(false)
+                                    .needCrop(false)
+                                    .maxNum(maxsize - nativePaths.size())
                                     .build();
                             ImgSelActivity.start((Activity) mContext, config, SELECT_IMAGE);
                         }
@@ -812,7 +812,7 @@ public class SeeDoctorActivity extends BaseActivity {
         // Back first closes an open picture preview. Otherwise the draft is saved and the screen
         // closes, so leaving by back never discards the entries.
         if (transferImage != null && transferImage.isShown()) {
-            transferImage.hide();
+            transferImage.dismiss();
         } else {
             savainfo();
         }

@@ -415,7 +415,7 @@ public class SeeDrDetailActivity extends BaseActivity{
 		// While the image viewer is shown, back is handed to transferImage instead of leaving the
 		// activity.
 		if(mAdapter != null && mAdapter.transferImage != null && mAdapter.transferImage.isShown()){
-			mAdapter.transferImage.b();
+			mAdapter.transferImage.dismiss();
 		}else{
 			super.onBackPressed();
 		}

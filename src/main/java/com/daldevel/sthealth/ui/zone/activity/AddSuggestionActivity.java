@@ -106,10 +106,10 @@ public class AddSuggestionActivity extends BaseActivity {
                     // the screen.
                     transferImage = TransferImage.getInstance(mContext);
                     TransferImage.TransferImageBuilder transferImageBuilder = new TransferImage.TransferImageBuilder(mContext);
-                    transferImageBuilder.backgroundColor(0xFF000000)
-                            .setUrls(new String[]{nativePaths.get(position)})
-                            .setImageViews(new ImageView[]{imageView})
-                            .setTransferImage(transferImage)
+                    transferImageBuilder.setBackgroundColor(0xFF000000)
+                            .setImageUrls(new String[]{nativePaths.get(position)})
+                            .setOriginImages(new ImageView[]{imageView})
+                            .setup(transferImage)
                             .show();
                 }
             }
@@ -220,16 +220,16 @@ public class AddSuggestionActivity extends BaseActivity {
                             ImgSelConfig config = new ImgSelConfig.ImgSelConfigBuilder(mContext,
                                     PickerMode.MULTI_SELECT)
                                     .multiSelect(true)
-                                    .toolbarColor(getResources().getColor(R.color.main_color))
+                                    .titleBgColor(getResources().getColor(R.color.main_color))
                                     .titleColor(getResources().getColor(R.color.title_color))
                                     .statusBarColor(getResources().getColor(
                                             R.color.title_color))
-                                    .buttonColor(getResources().getColor(R.color.colorPrimary))
+                                    .btnBgColor(getResources().getColor(R.color.colorPrimary))
                                     .backResId(R.drawable.back_gery)
                                     .title("图片")
-                                    .showCamera(false)
-                                    .isCrop(false)
-                                    .maxCount(4 - nativePaths.size())
+                                    .needCamera(false)
+                                    .needCrop(false)
+                                    .maxNum(4 - nativePaths.size())
                                     .build();
                             // maxCount keeps the total at 4: with 1 picture already chosen, the
                             // picker allows 3 more.

@@ -103,14 +103,14 @@ public class SellAgreementActivity extends BaseActivity {
                 // The full-screen viewer opens only once an image is chosen. It is kept in
                 // transferImage so that onBackPressed can close it.
                 if (nativePaths.size()!=0){
-                    transferImage = TransferImage.getDefault(mContext);
+                    transferImage = TransferImage.getInstance(mContext);
                     // A color int of -1 is opaque white (0xFFFFFFFF).
                     new TransferImage.TransferImageBuilder(mContext)
                             .setBackgroundColor(-1)
                             .setImageUrls(new String[]{nativePaths.get(0)})
                             .setOriginImages(new ImageView[]{imgPhoto})
                             .setup(transferImage)
-                            .create();
+                            .show();
                 }
                 break;
             case R.id.ll_agreement:

@@ -69,7 +69,7 @@ public class ShowAgreementActivity extends BaseActivity {
             case R.id.img_agreement:
                 // The preview is created only on the first tap. Until then transferImage stays
                 // null and back simply leaves the screen.
-                transferImage = TransferImage.getDefault(mContext);
+                transferImage = TransferImage.getInstance(mContext);
                 TransferImage.TransferImageBuilder builder = new TransferImage.TransferImageBuilder(mContext);
                 // -1 is an opaque white background
                 builder.setBackgroundColor(-1).setImageUrls(new String[]{imgurl})

@@ -329,7 +329,7 @@ public class UserDataActivity extends BaseActivity<UpdateUserInfoPresenter, UPda
                                     .multiSelect(false)
                                     .titleBgColor(getResources().getColor(R.color.main_color))
                                     .titleColor(getResources().getColor(R.color.title_color))
-                                    .buttonTextColor(getResources().getColor(R.color.title_color))
+                                    .btnTextColor(getResources().getColor(R.color.title_color))
                                     .statusBarColor(getResources().getColor(R.color.colorPrimary))
                                     .backResId(R.drawable.back_gery)
                                     .title("图片")
