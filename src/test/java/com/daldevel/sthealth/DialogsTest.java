@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.daldevel.sthealth.R;
 import com.daldevel.sthealth.app.BaseCallback;
+import com.daldevel.sthealth.app.baseapp.AppConfig;
 import com.daldevel.sthealth.commonwidget.AreaPicker;
 import com.daldevel.sthealth.commonwidget.BottomSheetDialog;
 import com.daldevel.sthealth.commonwidget.BuyTimesDialog;
@@ -74,6 +75,7 @@ public class DialogsTest {
     public void setUp() throws Exception {
         server = StandInServer.start(0);
         System.setProperty("sthealth.api.url", server.baseUrl());
+        AppConfig.userInfo = null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -17,6 +17,7 @@ import com.daldevel.sthealth.ui.zone.activity.LoginActivity;
 import com.daldevel.sthealth.util.DigestUtil;
 import com.daldevel.sthealth.util.PreferenceUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CoreRulesTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @After
+    public void logOut() {
+        AppConfig.userInfo = null;
+    }
 
     private static <T> HttpsResult<T> result(int code, String message, T object) {
         HttpsResult<T> result = new HttpsResult<>();
