@@ -235,7 +235,7 @@ public class ApproveActivity extends BaseActivity<ApprovePresenter, ApproveModel
         });
         // The picker is built only from this list. On failure nothing is shown and no type can be
         // picked.
-        MedicalDataRepository.loadDictList(mContext, "real_name_check_type", new BaseCallback<List<ThreeLevelBean>>() {
+        MedicalDataRepository.loadThreeLevelData(mContext, "real_name_check_type", new BaseCallback<List<ThreeLevelBean>>() {
             @Override
             public void onSuccess(List<ThreeLevelBean> response) {
                 mData = response;
@@ -280,7 +280,7 @@ public class ApproveActivity extends BaseActivity<ApprovePresenter, ApproveModel
                 // Disabled while uploading to block duplicate submissions. onFail or showMsg turns
                 // it back on.
                 btnCommit.setEnabled(false);
-                ImageUploader.uploadImages(mContext, "realName", nativePaths, new BaseCallback<List<ImagesBean>>() {
+                ImageUploader.upload(mContext, "realName", nativePaths, new BaseCallback<List<ImagesBean>>() {
                     @Override
                     public void onSuccess(List<ImagesBean> response) {
                         // Server paths keep the order of the upload response.
@@ -306,7 +306,7 @@ public class ApproveActivity extends BaseActivity<ApprovePresenter, ApproveModel
         // Both slots must hold a captured photo.
         if (nativePaths.size() == 2 && !frontpath.isEmpty() && !reversepath.isEmpty()) {
             btnCommit.setEnabled(false);
-            ImageUploader.uploadImages(mContext, "realName", nativePaths, new BaseCallback<List<ImagesBean>>() {
+            ImageUploader.upload(mContext, "realName", nativePaths, new BaseCallback<List<ImagesBean>>() {
                 @Override
                 public void onSuccess(List<ImagesBean> response) {
                     ArrayList<String> pathlist = new ArrayList<>();
