@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.daldevel.sthealth.R;
 import com.daldevel.sthealth.app.BaseCallback;
+import com.daldevel.sthealth.app.baserx.RxSubscriber;
 import com.daldevel.sthealth.app.baseapp.AppConfig;
 import com.daldevel.sthealth.commonwidget.AreaPicker;
 import com.daldevel.sthealth.commonwidget.BottomSheetDialog;
@@ -319,5 +320,24 @@ public class DialogsTest {
         dialog.findViewById(R.id.tv_forgetpwd).performClick();
         assertEquals(ForgetPayPwdActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loadingDialogShowsWhileARequestRuns() {
+        RxSubscriber<String> request = new RxSubscriber<String>(activity) {
+            @Override
+            protected void _onNext(String s) {
+            }
+
+            @Override
+            protected void _onError(String message) {
+            }
+        };
+        request.onStart();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertEquals("加载中...", ((TextView) loading.findViewById(R.id.id_tv_loading_dialog_text)).getText().toString());
+        request.onCompleted();
+        assertFalse(loading.isShowing());
     }
 }
