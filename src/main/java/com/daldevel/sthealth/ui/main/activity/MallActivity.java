@@ -113,17 +113,17 @@ public class MallActivity extends BaseActivity implements AMapLocationListener, 
         // 初始化定位
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调监听
-        mLocationClient.a(this);
+        mLocationClient.setLocationListener(this);
         mLocationOption = new AMapLocationClientOption();
         // 设置定位模式为高精度模式
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        mLocationOption.c(true);
-        mLocationOption.b(true);
-        mLocationOption.d(true);
-        mLocationOption.a(false);
-        mLocationOption.a(2000L);
+        mLocationOption.setNeedAddress(true);
+        mLocationOption.setOnceLocation(true);
+        mLocationOption.setWifiActiveScan(true);
+        mLocationOption.setMockEnable(false);
+        mLocationOption.setInterval(2000L);
         mLocationClient.setLocationOption(mLocationOption);
-        mLocationClient.a();
+        mLocationClient.startLocation();
 
     }
 
@@ -157,7 +157,7 @@ public class MallActivity extends BaseActivity implements AMapLocationListener, 
     public void deactivate() {
         mListener = null;
         if (mLocationClient != null) {
-            mLocationClient.b();
+            mLocationClient.stopLocation();
         }
         mLocationClient = null;
     }

@@ -186,7 +186,7 @@ public class ConfirmOrderLastActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_integral:
-                credictOptions.e();
+                credictOptions.show();
                 break;
             case R.id.tv_confirm:
                 commit();
@@ -218,7 +218,7 @@ public class ConfirmOrderLastActivity extends BaseActivity {
             map.put("saleType", "2");
             map.put("saleId", creditsId);
         }
-        Subscription subscription = RetrofitManager.getInstance(new Gson().b(map))
+        Subscription subscription = RetrofitManager.getInstance(new Gson().toJson(map))
                 .mServices.submitOrder(map)
                 .map(new HttpResultFunc<OrderBean>())
                 .compose(RxSchedulers.io_main())
@@ -267,7 +267,7 @@ public class ConfirmOrderLastActivity extends BaseActivity {
                 tvPayprice.setText("￥" + String.format("%.2f", payprice - credits.exchangePrice));
             }
         })
-                .a(R.layout.pickerview_custom_options, new CustomListener() {
+                .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView ttvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -280,8 +280,8 @@ public class ConfirmOrderLastActivity extends BaseActivity {
                         ttvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                credictOptions.a();
-                                credictOptions.g();
+                                credictOptions.returnData();
+                                credictOptions.dismiss();
                             }
                         });
                         tvCancel.setOnClickListener(new View.OnClickListener() {
@@ -293,16 +293,16 @@ public class ConfirmOrderLastActivity extends BaseActivity {
                                 creditsId = 0;
                                 tvIntegral.setText("使用积分抵扣？");
                                 tvPayprice.setText("￥" + String.format("%.2f", payprice));
-                                credictOptions.g();
+                                credictOptions.dismiss();
                             }
                         });
 
                     }
                 })
-                .j(color)
-                .a(2.0f)
-                .a(false)
-                .a();
-        credictOptions.a(options1Items);
+                .setDividerColor(color)
+                .setLineSpacingMultiplier(2.0f)
+                .isDialog(false)
+                .build();
+        credictOptions.setPicker(options1Items);
     }
 }
