@@ -512,7 +512,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         tvProcessprice.setText("￥" + processprice * medicineNum);
         // Bag estimate is doses × prescriptionWeight / 100, rounded. For example, 3 doses at
         // weight 300 give 9 bags.
-        double bag = medicineNum * mData.prescriptionWeight / 100;
+        double bag = medicineNum * mData.prescriptionWeight / 100.0;
         tvBags.setText("(预计" + (Math.round(bag)) + "袋)");
     }
 
