@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
 import com.daldevel.sthealth.R;
 import com.daldevel.sthealth.app.BaseActivity;
@@ -77,7 +77,7 @@ public class MyEducationActivity extends BaseActivity
      * in that branch.
      */
     private TimePicker timePicker;
-    private com.bigkoo.pickerview.b_2 pvOptions;
+    private com.bigkoo.pickerview.OptionsPickerView pvOptions;
 
     /**
      * These are the values commit() sends. Only the picker callbacks set them, so each stays null
@@ -237,7 +237,7 @@ public class MyEducationActivity extends BaseActivity
                 if (imm.isActive() && (((Activity) mContext).getCurrentFocus() != null) && (((Activity) mContext).getCurrentFocus().getWindowToken() != null)) {
                     imm.hideSoftInputFromWindow(((Activity) mContext).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
-                pvOptions.e();
+                pvOptions.show();
                 break;
         }
     }
@@ -331,7 +331,7 @@ public class MyEducationActivity extends BaseActivity
 
 
         //选项选择器
-        pvOptions = new b_2.a_2(mContext, new b_2.b()
+        pvOptions = new OptionsPickerView.Builder(mContext, new OptionsPickerView.OnOptionsSelectListener()
         {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v)
@@ -342,7 +342,7 @@ public class MyEducationActivity extends BaseActivity
                 etBackground.setText(educationBackground);
             }
         })
-                .a(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.b.a_2()
+                .setLayoutRes(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.listener.CustomListener()
                 {
 
                     @Override
@@ -357,8 +357,8 @@ public class MyEducationActivity extends BaseActivity
                             @Override
                             public void onClick(View v)
                             {
-                                pvOptions.a();
-                                pvOptions.g();
+                                pvOptions.returnData();
+                                pvOptions.dismiss();
                             }
                         });
                         tv_cancel.setOnClickListener(new View.OnClickListener()
@@ -366,19 +366,19 @@ public class MyEducationActivity extends BaseActivity
                             @Override
                             public void onClick(View v)
                             {
-                                pvOptions.g();
+                                pvOptions.dismiss();
                             }
                         });
 
                     }
                 })
-                .j(height)
-                .a(2.0f)
-                .a(false)
-                .a();
+                .setDividerColor(height)
+                .setLineSpacingMultiplier(2.0f)
+                .isDialog(false)
+                .build();
 
         // This must be the same list that onOptionsSelect indexes into.
-        pvOptions.a(options1Items);
+        pvOptions.setPicker(options1Items);
     }
 
 }

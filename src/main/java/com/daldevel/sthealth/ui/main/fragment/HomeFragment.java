@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.app.hubert.library.i;
+import com.app.hubert.library.NewbieGuide;
 import com.daldevel.sthealth.R;
 import com.daldevel.sthealth.app.BaseFragment;
 import com.daldevel.sthealth.app.baseapp.AppConfig;
@@ -150,14 +150,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             setBanner();
 
 
-        i.a(this)
-                .a("page")
-                .a(fastdoctor)
-                .a(R.layout.view_guide, R.id.guide_btn)
-                .a(false)
-                .c(true)
-                .a(0xB2000000)
-                .c();
+        NewbieGuide.with(this)
+                .setLabel("page")
+                .addHighLight(fastdoctor)
+                .setLayoutRes(R.layout.view_guide, R.id.guide_btn)
+                .setEveryWhereCancelable(false)
+                .fullScreen(true)
+                .setBackgroundColor(0xB2000000)
+                .show();
     }
 
     @Override

@@ -229,19 +229,19 @@ public class UserDataActivity extends BaseActivity<UpdateUserInfoPresenter, UPda
                 tvGender.setText(mgender);
             }
         })
-                .a("确定")
-                .b("取消")
-                .c("选择")
-                .g(14)
-                .h(16)
-                .f(mColor)
-                .a(mColor)
-                .b(mColor)
-                .j(mColor)
-                .a(false)
-                .a();
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择")
+                .setSubCalSize(14)
+                .setTitleSize(16)
+                .setTitleColor(mColor)
+                .setSubmitColor(mColor)
+                .setCancelColor(mColor)
+                .setDividerColor(mColor)
+                .isDialog(false)
+                .build();
 
-        pvOptions.a(options1Items);
+        pvOptions.setPicker(options1Items);
     }
 
     /**
@@ -292,7 +292,7 @@ public class UserDataActivity extends BaseActivity<UpdateUserInfoPresenter, UPda
                     break;
                 case R.id.gender://性别
                     if ("".equals(AppConfig.userInfo.gender))
-                        pvOptions.e();
+                        pvOptions.show();
                     break;
                 case R.id.age://年龄
                     if ("".equals(AppConfig.userInfo.birth))
