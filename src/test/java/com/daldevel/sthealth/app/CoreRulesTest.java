@@ -1,7 +1,6 @@
 package com.daldevel.sthealth.app;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.daldevel.sthealth.R;
@@ -13,7 +12,6 @@ import com.daldevel.sthealth.cache.RequestSigner;
 import com.daldevel.sthealth.cache.UserInfoCache;
 import com.daldevel.sthealth.model.net.HttpsResult;
 import com.daldevel.sthealth.model.net.bean.UserInfo;
-import com.daldevel.sthealth.ui.zone.activity.LoginActivity;
 import com.daldevel.sthealth.util.DigestUtil;
 import com.daldevel.sthealth.util.PreferenceUtil;
 
@@ -64,24 +62,6 @@ public class CoreRulesTest {
             assertEquals("验证码错误", e.getMessage());
         }
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    @Test
-    public void httpResultFuncLogsOutOnLostLogin() {
-        for (int code : new int[]{401, 410}) {
-            UserInfoCache.getInstance().saveUserInfo(context, new UserInfo());
-            try {
-                new HttpResultFunc<String>().call(result(code, null, null));
-                fail();
-            } catch (ServerException e) {
-                assertEquals(code, e.errorCode);
-            }
-            assertNull(AppConfig.userInfo);
-            assertEquals("", PreferenceUtil.getPreference(context, "UserInfo", ""));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-            assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        }
     }
 
     private String[] errorOf(Throwable e) {

@@ -192,5 +192,6 @@ public class AccountTest extends ServerTest {
         assertEquals("", PreferenceUtil.getPreference(RuntimeEnvironment.getApplication(), "UserInfo", ""));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }
