@@ -5,11 +5,14 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.daldevel.sthealth.app.baseapp.AppConfig;
+import com.daldevel.sthealth.ui.zone.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -35,6 +38,17 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Logs in through the login screen, as a user would; the seed user is 13800000000 / abc123. */
+    protected LoginActivity logIn(String account, String password) throws Exception {
+        ShadowToast.reset();
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        type(login, R.id.login_phone, account);
+        type(login, R.id.login_pwd, password);
+        click(login, R.id.btn_login);
+        Screen.settle(() -> login.isFinishing() || ShadowToast.getLatestToast() != null, 5000);
+        return login;
     }
 
     /** The last SMS or e-mail code the server logged for the phone or address. */

@@ -37,16 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AccountTest extends ServerTest {
 
-    private LoginActivity logIn(String account, String password) throws Exception {
-        ShadowToast.reset();
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        type(login, R.id.login_phone, account);
-        type(login, R.id.login_pwd, password);
-        click(login, R.id.btn_login);
-        Screen.settle(() -> login.isFinishing() || ShadowToast.getLatestToast() != null, 5000);
-        return login;
-    }
-
     @Test
     public void logInWithPhoneAndPassword() throws Exception {
         LoginActivity login = logIn("13800000000", "abc123");
