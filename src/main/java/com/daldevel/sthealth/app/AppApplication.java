@@ -7,12 +7,16 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.daldevel.sthealth.app.baseapp.AppConfig;
+import com.daldevel.sthealth.app.baserx.RxBus;
 import com.daldevel.sthealth.cache.UserInfoCache;
+import com.umeng.socialize.UMShareAPI;
 
 /**
  * 应用入口：保存全局 Context，启动时载入已缓存的用户
  */
 public class AppApplication extends Application {
+    /** RxBus tag of the push messages; MainActivity reads them. */
+    public static final String PUSH = "push";
     private static Context appContext;
     private static Handler handler;
 
@@ -20,7 +24,11 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = this;
-        handler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper(), msg -> {
+            RxBus.getInstance().post(PUSH, msg.obj);
+            return true;
+        });
+        UMShareAPI.get(this);
         AppConfig.userInfo = UserInfoCache.getInstance().loadUserInfo(this);
     }
 

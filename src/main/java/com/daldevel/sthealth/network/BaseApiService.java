@@ -498,4 +498,17 @@ public interface BaseApiService {
      */
     @GET("v2.0.0/message/getMessageDetail/{id}")
     Observable<HttpsResult<MessageDetailBean>> getMessageDetailPlaceholder(@Path("id") int id);
+
+    /**
+     * The launcher's tabs: the clinics and drugstores of the Mall tab, and the health data tab's
+     * completeness (a UserInfo with the integrity fields) and advice.
+     */
+    @GET("v1.0.0/home/subbranchDrugstores")
+    Observable<HttpsResult<List<ClinicBean>>> getSubbranchDrugstores();
+
+    @GET("v1.0.0/personHealthData/getDataIntegrity")
+    Observable<HttpsResult<UserInfo>> getDataIntegrity();
+
+    @GET("v1.0.0/personHealthData/getHealthAdvice")
+    Observable<HttpsResult<HealthAdvice>> getHealthAdvice();
 }

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.daldevel.sthealth.R;
+import com.daldevel.sthealth.app.AppApplication;
 import com.daldevel.sthealth.app.BaseActivity;
 import com.daldevel.sthealth.app.baseapp.AppConfig;
 import com.daldevel.sthealth.app.baserx.HttpResultFunc;
@@ -68,6 +69,8 @@ public class MainActivity extends BaseActivity {
 		// listeners set before this line, or fragments.get fails.
 		onClickListener.onClick(mainBottomeSwitcherContainer.getChildAt(0));
 		getVersion();
+		// A push carries the unread count; like getUnReadCount, above zero shows the dot.
+		mRxManager.<Integer>on(AppApplication.PUSH, count -> point.setVisibility(count > 0 ? View.VISIBLE : View.GONE));
 
 	}
 
@@ -91,7 +94,7 @@ public class MainActivity extends BaseActivity {
 		// itself.
 		par.put("platform", 0 + "");
 		RetrofitManager.getInstance(
-				new Gson().b(par)).mServices
+				new Gson().toJson(par)).mServices
 				.getAppVersion(par)
                 .map(new HttpResultFunc<VersionBean>())
 				.compose(RxSchedulers.io_main())
@@ -141,31 +144,31 @@ public class MainActivity extends BaseActivity {
 	 */
 	private void forceUpdate(final VersionBean versionBean) {
 		mDialog = new AlertDialog.Builder(mContext);
-		mDialog.a("发现新版本，" + versionBean.downVersion + "来啦！");
-		mDialog.b(versionBean.downVersionDesc);
-		mDialog.a("立即更新", new DialogInterface.OnClickListener() {
+		mDialog.setTitle("发现新版本，" + versionBean.downVersion + "来啦！");
+		mDialog.setMessage(versionBean.downVersionDesc);
+		mDialog.setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				updata(versionBean.downVersionUrl);
 			}
-		}).a(false).b().show();
+		}).setCancelable(false).create().show();
 	}
 
 	private void normalUpdate(final VersionBean versionBean) {
 		mDialog = new AlertDialog.Builder(mContext);
-		mDialog.a("发现新版本！");
-		mDialog.b(versionBean.downVersionDesc);
-		mDialog.a("立即更新", new DialogInterface.OnClickListener() {
+		mDialog.setTitle("发现新版本！");
+		mDialog.setMessage(versionBean.downVersionDesc);
+		mDialog.setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				updata(versionBean.downVersionUrl);
 			}
-		}).b("暂不更新", new DialogInterface.OnClickListener() {
+		}).setNegativeButton("暂不更新", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
-		}).a(true).b().show();
+		}).setCancelable(true).create().show();
 	}
 
 	/**
@@ -283,9 +286,9 @@ public class MainActivity extends BaseActivity {
 	 */
 	private void changeFragment(int which) {
 		Fragment mFragment = fragments.get(which);
-		getSupportFragmentManager().a()
-				.b(R.id.main_fragment_container, mFragment)
-				.i();
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.main_fragment_container, mFragment)
+				.commit();
 	}
 
 	/**
@@ -327,7 +330,7 @@ public class MainActivity extends BaseActivity {
 			return;
 		}
 		isBackPressed = true;
-		Snackbar.make(mainFragmentContainer, R.string.back_pressed_tip, 1000).d();
+		Snackbar.make(mainFragmentContainer, R.string.back_pressed_tip, 1000).show();
 		// This Handler posts to the looper of the calling thread, the UI thread here, so the flag
 		// is only touched on that thread.
 		new Handler().postDelayed(new Runnable() {

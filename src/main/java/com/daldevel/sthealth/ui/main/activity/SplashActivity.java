@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.CountDownTimer;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
@@ -132,7 +132,7 @@ public class SplashActivity extends BaseActivity implements
     /**
      * Serves mGuides by position; the count follows the list size.
      */
-    class FragmentAdapter extends s {
+    class FragmentAdapter extends FragmentPagerAdapter {
         public FragmentAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -221,12 +221,15 @@ public class SplashActivity extends BaseActivity implements
         // 30 to the first. currentprogress only changes on user drags.
         if (currentprogress >= 80) {
             mViewPager.setScrollX(mViewPager.getMeasuredWidth() * 2);
+            mViewPager.setCurrentItem(2, false);
             mSeekbar.setProgress(100);
         } else if (currentprogress >= 30) {
             mViewPager.setScrollX(mViewPager.getMeasuredWidth());
+            mViewPager.setCurrentItem(1, false);
             mSeekbar.setProgress(50);
         } else {
             mViewPager.setScrollX(0);
+            mViewPager.setCurrentItem(0, false);
             mSeekbar.setProgress(0);
         }
     }
