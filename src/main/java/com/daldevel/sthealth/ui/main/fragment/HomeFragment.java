@@ -107,12 +107,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         homeitemAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(boolean isReload) {
-                // The next page is requested only when the adapter passes isReload as true.
-                // Otherwise nothing is loaded.
-                if (isReload) {
-                    page++;
-                    getData();
-                }
+                // The adapter asks once the list reaches its loading footer.
+                page++;
+                getData();
             }
         });
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
@@ -250,6 +247,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             // appends go into that same list.
                             mHealthData = healthKnowledgesBeans;
                             homeitemAdapter.setNewData(mHealthData);
+                            if (healthKnowledgesBeans.size() >= 15)
+                                homeitemAdapter.setLoadingView(R.layout.load_loading_layout);
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
                     }
