@@ -131,6 +131,67 @@ public interface BaseApiService {
     @POST("v1.0.0/myLife/getHonors")
     Observable<HttpsResult<List<MyHonorBean>>> getHonors();
 
+    //健康档案：荣誉、旅行、美食、标签、心灵足迹、教育、职场的添加与删除
+    @POST("v1.0.0/myLife/addHonor")
+    Observable<HttpsResult<String>> addHonor(@Body Map<String, Object> map);
+
+    @GET("v1.0.0/myLife/deleteHonor/{id}")
+    Observable<HttpsResult<String>> deleteHonor(@Path("id") String id);
+
+    @POST("v1.0.0/myLife/addTravel")
+    Observable<HttpsResult<String>> addTravel(@Body Map<String, Object> map);
+
+    @GET("v1.0.0/myLife/deleteTravel/{id}")
+    Observable<HttpsResult<String>> deleteTravel(@Path("id") String id);
+
+    @POST("v1.0.0/myLife/addCate")
+    Observable<HttpsResult<String>> addCate(@Body Map<String, Object> map);
+
+    @GET("v1.0.0/myLife/deleteCate/{id}")
+    Observable<HttpsResult<String>> deleteCate(@Path("id") String id);
+
+    @POST("v1.0.0/myLife/editTags")
+    Observable<HttpsResult<String>> editTags(@Body Map<String, Object> map);
+
+    @POST("v1.0.0/myLife/addFootprints")
+    Observable<HttpsResult<String>> addFootprints(@Body Map<String, Object> map);
+
+    @GET("v1.0.0/myLife/deleteFootprints/{id}")
+    Observable<HttpsResult<String>> deleteFootprints(@Path("id") String id);
+
+    @POST("v1.0.0/myLife/addEducation")
+    Observable<HttpsResult<String>> addEducation(@Body Map<String, Object> map);
+
+    @GET("v1.0.0/myLife/deleteEducation/{id}")
+    Observable<HttpsResult<String>> deleteEducation(@Path("id") String id);
+
+    @POST("v1.0.0/myLife/addWorkplace")
+    Observable<HttpsResult<String>> addWorkplace(@Body Map<String, Object> map);
+
+    @GET("v1.0.0/myLife/deleteWorkplace/{id}")
+    Observable<HttpsResult<String>> deleteWorkplace(@Path("id") String id);
+
+    //云端病历库：分页列表、详情、添加与删除
+    @GET("v1.0.0/historyIllness/getSelfHistorIllnessList")
+    Observable<HttpsResult<List<HistoryIllnesses>>> getSelfHistorIllnessList(@Query("page") int page);
+
+    @GET("v1.0.0/historyIllness/getHistoryIllness/{id}")
+    Observable<HttpsResult<MedicalHistoryBean>> getHistoryIllness(@Path("id") String id);
+
+    @POST("v1.0.0/historyIllness/addHistoryIllness")
+    Observable<HttpsResult<String>> addHistoryIllness(@Body Map<String, Object> map);
+
+    @GET("v1.0.0/historyIllness/deleteHistoryIllness/{id}")
+    Observable<HttpsResult<String>> deleteHistoryIllness(@Path("id") String id);
+
+    //健康曲线的健康值
+    @GET("v1.0.0/personHealthData/getHealthValue")
+    Observable<HttpsResult<List<HealthValueBean>>> getHealthValue();
+
+    //本人的生活习惯
+    @GET("v1.0.0/personHealthData/getSelfUserPast")
+    Observable<HttpsResult<List<MyLifeDataBean>>> getSelfUserPast();
+
     //登录
     @POST("login")
     Observable<HttpsResult<UserInfo>> login(@Body Map<String, String> map);

@@ -176,7 +176,7 @@ public class AddHonorActivity extends BaseActivity {
                     map.put("name", name);
                     map.put("honorDesc", honorDesc);
                     map.put("resourceIds", ids);
-                    Subscription subscription = RetrofitManager.getInstance(new Gson().b(map)).mServices.addHonor(map)
+                    Subscription subscription = RetrofitManager.getInstance(new Gson().toJson(map)).mServices.addHonor(map)
                             .map(new HttpResultFunc<String>())
                             .compose(RxSchedulers.<String>io_main())
                             .subscribe(new RxSubscriber<String>(mContext) {
@@ -211,7 +211,7 @@ public class AddHonorActivity extends BaseActivity {
             map.put("name", name);
             map.put("honorDesc", honorDesc);
             map.put("resourceIds", ids);
-            Subscription subscription = RetrofitManager.getInstance(new Gson().b(map)).mServices.addHonor(map)
+            Subscription subscription = RetrofitManager.getInstance(new Gson().toJson(map)).mServices.addHonor(map)
                     .map(new HttpResultFunc<String>())
                     .compose(RxSchedulers.<String>io_main())
                     .subscribe(new RxSubscriber<String>(mContext) {

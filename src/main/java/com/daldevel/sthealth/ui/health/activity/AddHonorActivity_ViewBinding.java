@@ -1,7 +1,7 @@
 package com.daldevel.sthealth.ui.health.activity;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -23,14 +23,14 @@ public class AddHonorActivity_ViewBinding implements Unbinder {
 
   private View viewBtnConfirm;
 
-  @as
+  @UiThread
   public AddHonorActivity_ViewBinding(AddHonorActivity target) {
     // The one-argument form binds against the window's decor view, so the layout must already be
     // set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @as
+  @UiThread
   public AddHonorActivity_ViewBinding(final AddHonorActivity target, View source) {
     this.target = target;
 
@@ -52,7 +52,7 @@ public class AddHonorActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     AddHonorActivity target = this.target;
     // A second unbind throws instead of doing nothing.

@@ -199,7 +199,7 @@ public class AddMedicalHistory extends BaseActivity {
                     map.put("illDesc", illDesc);
                     map.put("visitTime", visitTime);
                     map.put("resourceIds", ids);
-                    Subscription subscription = RetrofitManager.getInstance(new Gson().b(map)).mServices.addHistoryIllness(map)
+                    Subscription subscription = RetrofitManager.getInstance(new Gson().toJson(map)).mServices.addHistoryIllness(map)
                             .map(new HttpResultFunc<String>())
                             .compose(RxSchedulers.<String>io_main())
                             .subscribe(new RxSubscriber<String>(mContext) {
@@ -237,7 +237,7 @@ public class AddMedicalHistory extends BaseActivity {
             map.put("illDesc", illDesc);
             map.put("visitTime", visitTime);
             map.put("resourceIds", ids);
-            Subscription subscription = RetrofitManager.getInstance(new Gson().b(map)).mServices.addHistoryIllness(map)
+            Subscription subscription = RetrofitManager.getInstance(new Gson().toJson(map)).mServices.addHistoryIllness(map)
                     .map(new HttpResultFunc<String>())
                     .compose(RxSchedulers.<String>io_main())
                     .subscribe(new RxSubscriber<String>(mContext) {

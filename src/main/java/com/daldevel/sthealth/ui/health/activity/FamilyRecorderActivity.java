@@ -90,7 +90,7 @@ public class FamilyRecorderActivity  extends BaseActivity {
     }
 
     public void showDialog(){
-        List<String> items = new ArrayList<String>();
+        ArrayList<String> items = new ArrayList<String>();
         items.add("设置密码");
         items.add("添加成员账号");
         items.add("添加成员资料");

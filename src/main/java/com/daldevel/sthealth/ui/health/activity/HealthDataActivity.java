@@ -207,7 +207,7 @@ public class HealthDataActivity extends BaseActivity<HealthyDataPresenter, Healt
             }
         });
 
-        List<String> strings = new ArrayList<>();
+        ArrayList<String> strings = new ArrayList<>();
         strings.add("是");
         strings.add("否");
         sheetDialog = new BottomSheetDialog(mContext, strings);
@@ -538,20 +538,20 @@ public class HealthDataActivity extends BaseActivity<HealthyDataPresenter, Healt
                 }
             }
         })
-                .a("确定")
-                .b("取消")
-                .c("选择出生时辰")
-                .g(14)
-                .h(16)
-                .f(color)
-                .a(color)
-                .b(color)
-                .j(color)
-                .a(2.0f)
-                .a(false)
-                .a();
-        pvOptions.a(list);
-        pvOptions.e();
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择出生时辰")
+                .setSubCalSize(14)
+                .setTitleSize(16)
+                .setTitleColor(color)
+                .setSubmitColor(color)
+                .setCancelColor(color)
+                .setDividerColor(color)
+                .setLineSpacingMultiplier(2.0f)
+                .isDialog(false)
+                .build();
+        pvOptions.setPicker(list);
+        pvOptions.show();
     }
 
     @Override
