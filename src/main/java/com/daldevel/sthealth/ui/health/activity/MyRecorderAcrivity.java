@@ -159,6 +159,9 @@ public class MyRecorderAcrivity extends BaseActivity {
                                 mAdapter.setLoadEndView(R.layout.load_end_layout);
                             }
                         } else {
+                            if (MyRecorderAcrivity.this.page == 0) {
+                                mAdapter.setNewData(new ArrayList<HistoryIllnesses>());
+                            }
                             if (MyRecorderAcrivity.this.mAdapter.getItemCount() >= 15 ){
                                 mAdapter.setLoadEndView(R.layout.load_end_layout);
                             }
