@@ -349,7 +349,7 @@ class HealthRoutes {
 
     /** Epoch milliseconds or "yyyy-MM-dd[ HH:mm:ss]" as "yyyy-MM-dd HH:mm:ss". */
     private static String format(String time) throws StandInServer.Fail {
-        if (time.matches("-?\\d+(\\.0)?")) return new SimpleDateFormat(PATTERN).format(new Date((long) Double.parseDouble(time)));
+        if (time.matches("-?[\\d.]+(E\\d+)?")) return new SimpleDateFormat(PATTERN).format(new Date((long) Double.parseDouble(time)));
         try {
             return new SimpleDateFormat(PATTERN).format(new SimpleDateFormat(time.length() > 10 ? PATTERN : "yyyy-MM-dd").parse(time));
         } catch (ParseException e) {
