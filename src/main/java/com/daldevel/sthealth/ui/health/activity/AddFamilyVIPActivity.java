@@ -4,15 +4,10 @@ import com.daldevel.sthealth.R;
 import com.daldevel.sthealth.app.BaseActivity;
 import com.daldevel.sthealth.commonwidget.NormalTitleBar;
 
-import butterknife.BindView;
-
 /**
  * @Description: 添加家庭会员界面（由家庭会员管理打开）
  */
 public class AddFamilyVIPActivity extends BaseActivity {
-
-    @BindView(R.id.ntb)
-    NormalTitleBar ntb;
 
     @Override
     public int getLayoutId() {
@@ -26,7 +21,7 @@ public class AddFamilyVIPActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ntb.setTitleText("添加成员");
+        ((NormalTitleBar) findViewById(R.id.ntb)).setTitleText("添加成员");
     }
 
     @Override

@@ -1,0 +1,144 @@
+package com.daldevel.sthealth.ui.health;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.daldevel.sthealth.R;
+import com.daldevel.sthealth.Screen;
+import com.daldevel.sthealth.ServerTest;
+import com.daldevel.sthealth.app.baseapp.AppConfig;
+import com.daldevel.sthealth.model.net.bean.HistoryIllnesses;
+import com.daldevel.sthealth.ui.adapter.baseadapter.BaseAdapter;
+import com.daldevel.sthealth.ui.health.activity.AddMedicalHistory;
+import com.daldevel.sthealth.ui.health.activity.FamilyRecorderActivity;
+import com.daldevel.sthealth.ui.health.activity.FamilyVIPManagerActivity;
+import com.daldevel.sthealth.ui.health.activity.HealthDataActivity;
+import com.daldevel.sthealth.ui.health.activity.HealthEvaluationActivity;
+import com.daldevel.sthealth.ui.health.activity.LifeDataActivity;
+import com.daldevel.sthealth.ui.health.activity.MyRecorderAcrivity;
+import com.daldevel.sthealth.ui.health.activity.ShowMedicalHistory;
+import com.daldevel.sthealth.ui.health.activity.ShowMedicalHistoryActivity;
+import com.daldevel.sthealth.ui.health.activity.ShowStMedicalHistoryActivity;
+import com.daldevel.sthealth.ui.health.activity.AddFamilyVIPActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.daldevel.sthealth.ui.health.HealthTest.confirm;
+import static com.daldevel.sthealth.ui.health.HealthTest.tapRow;
+import static com.daldevel.sthealth.ui.health.HealthTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The medical record library, the habits, the evaluation and the family screens.
+ */
+public class RecordsTest extends ServerTest {
+
+    @Test
+    public void simpleCaseIsAddedListedOpenedAndDeleted() throws Exception {
+        logIn("13800000000", "abc123");
+        AddMedicalHistory add = Robolectric.setupActivity(AddMedicalHistory.class);
+        type(add, R.id.et_disease, "感冒");
+        type(add, R.id.et_desc, "咳嗽三天");
+        click(add, R.id.et_time);
+        confirm();
+        click(add, R.id.btn_confirm);
+        assertTrue(Screen.settle(add::isFinishing, 5000));
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+
+        MyRecorderAcrivity records = Robolectric.setupActivity(MyRecorderAcrivity.class);
+        RecyclerView list = records.findViewById(R.id.recyclerview);
+        assertTrue(Screen.settle(() -> list.getAdapter().getItemCount() >= 1, 5000));
+        tapRow(list, 0);
+        Intent open = shadowOf(records).getNextStartedActivityForResult().intent;
+        assertEquals(ShowMedicalHistory.class.getName(), open.getComponent().getClassName());
+
+        AppConfig.userInfo.memberType = "1";
+        ShowMedicalHistory shown = Robolectric.buildActivity(ShowMedicalHistory.class, open).setup().get();
+        assertEquals("感冒", text(shown, R.id.tv_disease));
+        click(shown, R.id.tv_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        assertTrue(Screen.settle(shown::isFinishing, 5000));
+        shadowOf(records).receiveResult(open, Activity.RESULT_OK, null);
+        assertTrue(Screen.settle(() -> list.getAdapter().getItemCount() == 0, 5000));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void recordKindChoosesTheDetailScreen() throws Exception {
+        logIn("13800000000", "abc123");
+        MyRecorderAcrivity records = Robolectric.setupActivity(MyRecorderAcrivity.class);
+        RecyclerView list = records.findViewById(R.id.recyclerview);
+        Screen.settle(() -> logged("getSelfHistorIllnessList"), 5000);
+        Screen.settle(() -> false, 200);
+        List<HistoryIllnesses> kinds = new ArrayList<>();
+        for (String[] k : new String[][]{{"1", "2"}, {"1", "1"}, {"0", "1"}}) {
+            HistoryIllnesses h = new HistoryIllnesses();
+            h.visitInfo = k[0];
+            h.historyIllness = h.new HistoryIllness();
+            h.historyIllness.contentType = k[1];
+            h.historyIllness.id = "9";
+            h.historyIllness.visittime = h.historyIllness.createtime = "2020-01-02 03:04:05";
+            kinds.add(h);
+        }
+        ((BaseAdapter<HistoryIllnesses>) list.getAdapter()).setNewData(kinds);
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            tapRow(list, i);
+            opened.add(shadowOf(records).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        }
+        assertEquals(Arrays.asList(ShowMedicalHistoryActivity.class.getName(), ShowMedicalHistory.class.getName(),
+                ShowStMedicalHistoryActivity.class.getName()), opened);
+    }
+
+    @Test
+    public void habitsAreSavedOnBackThenShownInTheEvaluation() throws Exception {
+        logIn("13800000000", "abc123");
+        LifeDataActivity life = Robolectric.setupActivity(LifeDataActivity.class);
+        RecyclerView rows = life.findViewById(R.id.recyclerview);
+        assertTrue(Screen.settle(() -> rows.getAdapter().getItemCount() == 3, 5000));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        android.view.View row = rows.getChildAt(0);
+        row.findViewById(R.id.ll_item).performClick();
+        ((com.daldevel.sthealth.commonwidget.SmoothCheckBox) row.findViewById(R.id.yes)).setChecked(true);
+        row.findViewById(R.id.confirm_btn).performClick();
+        life.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        assertTrue(Screen.settle(life::isFinishing, 5000));
+
+        // A visit's rows are read-only: no save action.
+        LifeDataActivity visit = Robolectric.buildActivity(LifeDataActivity.class,
+                new Intent().putExtra("id", 7)).setup().get();
+        assertTrue(Screen.settle(() -> logged("getVisithealthDatas/7 -> 0"), 5000));
+        assertEquals("", text(visit, R.id.tv_right));
+
+        HealthEvaluationActivity evaluation = Robolectric.setupActivity(HealthEvaluationActivity.class);
+        assertTrue(Screen.settle(() -> evaluation.findViewById(R.id.scrollview).isShown(), 5000));
+        assertTrue(Screen.settle(() -> "健康值说明".equals(text(evaluation, R.id.title)), 5000));
+        click(evaluation, R.id.btn_add);
+        assertEquals(HealthDataActivity.class.getName(),
+                shadowOf(evaluation).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void familyScreensOpen() throws Exception {
+        logIn("13800000000", "abc123");
+        FamilyRecorderActivity family = Robolectric.setupActivity(FamilyRecorderActivity.class);
+        click(family, R.id.tv_right);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        FamilyVIPManagerActivity members = Robolectric.setupActivity(FamilyVIPManagerActivity.class);
+        click(members, R.id.tv_right);
+        Intent add = shadowOf(members).getNextStartedActivity();
+        assertEquals(AddFamilyVIPActivity.class.getName(), add.getComponent().getClassName());
+        Robolectric.buildActivity(AddFamilyVIPActivity.class, add).setup();
+    }
+}
