@@ -17,7 +17,8 @@ public class UMShareAPI {
     /** The one instance; the first call also gives ContextUtil the application context. */
     public static UMShareAPI get(Context context) {
         if (ContextUtil.getContext() == null) {
-            ContextUtil.setContext(context.getApplicationContext());
+            Context app = context.getApplicationContext();
+            ContextUtil.setContext(app == null ? context : app);
         }
         return INSTANCE;
     }
