@@ -2,6 +2,7 @@ package com.daldevel.sthealth.commonwidget.flowlayout;
 
 import android.view.View;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -16,6 +17,10 @@ public abstract class TagAdapter<T> {
 
     public TagAdapter(List<T> datas) {
         this.datas = datas;
+    }
+
+    public TagAdapter(T[] datas) {
+        this(Arrays.asList(datas));
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);

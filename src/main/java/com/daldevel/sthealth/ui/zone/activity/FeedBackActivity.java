@@ -182,10 +182,10 @@ public class FeedBackActivity extends BaseActivity {
             map.put("negativeValue", seekbarDegree.getProgress()+20);
         }
 
-        Subscription subscription = RetrofitManager.getInstance(new Gson().b(map))
+        Subscription subscription = RetrofitManager.getInstance(new Gson().toJson(map))
                 .mServices.saveFeedback(map)
-                .map(new HttpResultFunc<>())
-                .compose(RxSchedulers.io_main())
+                .map(new HttpResultFunc<String>())
+                .compose(RxSchedulers.<String>io_main())
                 .subscribe(new RxSubscriber<String>(mContext) {
 
                     @Override

@@ -86,10 +86,10 @@ public class MyOrderActivity extends BaseActivity {
         });
 
        final LinearLayoutManager linearLayoutManager=new LinearLayoutManager(mContext);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
-       mRecyclerView.a(new RecyclerViewDivider(mContext,0,DensityUtils.dp2px(10.0F),getResources().getColor(R.color.background)));
+       mRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext,0,DensityUtils.dp2px(10.0F),getResources().getColor(R.color.background)));
         mAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(boolean isReload) {
