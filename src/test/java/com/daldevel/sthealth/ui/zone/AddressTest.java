@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,34 +40,18 @@ public class AddressTest extends ServerTest {
         assertTrue(Screen.settle(() -> logged("getLogisticsAddresses -> 0"), 5000));
     }
 
-    /** Fills the add/edit screen that the intent opens, picking the first area, and saves. */
-    private AddAddressActivity save(Intent intent, String name, String phone, String detail) throws Exception {
-        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class, intent).setup().get();
-        Object picker = ReflectionHelpers.getField(add, "optionPicker");
-        assertTrue(Screen.settle(() -> ReflectionHelpers.getField(picker, "pickerView") != null, 5000));
-        type(add, R.id.name, name);
-        type(add, R.id.phone, phone);
-        type(add, R.id.detailaddress, detail);
-        click(add, R.id.ll_area);
-        Views.tap(ShadowDialog.getLatestDialog(), "确定");
-        click(add, R.id.tv_right);
-        Screen.settle(add::isFinishing, 5000);
-        return add;
-    }
-
     private void add(String name, String phone, String detail) throws Exception {
         click(manager, R.id.add);
         Intent intent = shadowOf(manager).getNextStartedActivity();
         assertEquals(AddAddressActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(save(intent, name, phone, detail).isFinishing());
-        reload();
+        int count = list.getAdapter().getItemCount();
+        assertTrue(Views.saveAddress(intent, name, phone, detail).isFinishing());
+        reload(count + 1);
     }
 
-    private void reload() throws Exception {
-        int before = server.log().size();
+    private void reload(int count) throws Exception {
         controller.pause().resume();
-        assertTrue(Screen.settle(() -> server.log().subList(before, server.log().size()).stream()
-                .anyMatch(l -> l.contains("getLogisticsAddresses -> 0")), 5000));
+        assertTrue(Screen.settle(() -> list.getAdapter().getItemCount() == count, 5000));
     }
 
     @Test
@@ -88,8 +71,9 @@ public class AddressTest extends ServerTest {
         Views.row(list, 0).findViewById(R.id.tv_edit).performClick();
         Intent intent = shadowOf(manager).getNextStartedActivity();
         assertNotNull(intent.getSerializableExtra("data"));
-        save(intent, "李四", "13900000002", "岳麓大道9号");
-        reload();
+        Views.saveAddress(intent, "李四", "13900000002", "岳麓大道9号");
+        controller.pause().resume();
+        assertTrue(Screen.settle(() -> Views.text(Views.row(list, 0), R.id.tv_phone).equals("13900000002"), 5000));
         assertEquals(1, list.getAdapter().getItemCount());
         View row = Views.row(list, 0);
         assertEquals("13900000002", Views.text(row, R.id.tv_phone));
