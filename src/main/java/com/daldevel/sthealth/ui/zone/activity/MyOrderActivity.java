@@ -49,8 +49,8 @@ public class MyOrderActivity extends BaseActivity {
     SwipeRefreshLayout mSwipeRefreshLayout;
     private MyOrderAdapter mAdapter;
     /**
-     * initData fetches nothing. Orders load on a switch change, pull-to-refresh or a successful
-     * return from the detail screen. Each of these resets to page 0.
+     * The first page loads on opening; a switch change, pull-to-refresh or a successful return
+     * from the detail screen reloads from page 0.
      */
     private String status="";
     private int orderPage=0;
@@ -130,7 +130,7 @@ public class MyOrderActivity extends BaseActivity {
 
     @Override
     public void initData() {
-
+        getOrders(orderPage);
     }
 
     public void getOrders(final int page){
