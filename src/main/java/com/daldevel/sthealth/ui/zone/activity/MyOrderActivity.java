@@ -49,8 +49,8 @@ public class MyOrderActivity extends BaseActivity {
     SwipeRefreshLayout mSwipeRefreshLayout;
     private MyOrderAdapter mAdapter;
     /**
-     * initData fetches nothing. Orders load on a switch change, pull-to-refresh or a successful
-     * return from the detail screen. Each of these resets to page 0.
+     * The first page loads on opening; a switch change, pull-to-refresh or a successful return
+     * from the detail screen reloads from page 0.
      */
     private String status="";
     private int orderPage=0;
@@ -86,10 +86,10 @@ public class MyOrderActivity extends BaseActivity {
         });
 
        final LinearLayoutManager linearLayoutManager=new LinearLayoutManager(mContext);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
-       mRecyclerView.a(new RecyclerViewDivider(mContext,0,DensityUtils.dp2px(10.0F),getResources().getColor(R.color.background)));
+       mRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext,0,DensityUtils.dp2px(10.0F),getResources().getColor(R.color.background)));
         mAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(boolean isReload) {
@@ -130,7 +130,7 @@ public class MyOrderActivity extends BaseActivity {
 
     @Override
     public void initData() {
-
+        getOrders(orderPage);
     }
 
     public void getOrders(final int page){
