@@ -1,16 +1,19 @@
 package com.daldevel.sthealth.camera.capture;
 
 import android.hardware.Camera;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public class CameraHelper {
-    @af
+    @Nullable
     public static Camera open() {
         // Null when there is no back-facing camera or Camera.open() throws, e.g. the camera is in
         // use. Callers must check.
@@ -28,7 +31,7 @@ public class CameraHelper {
         return ratio > 1.68 && ratio < 1.87;
     }
 
-    public io.reactivex.c.c subscription;
+    public Disposable subscription;
     public void selectPreviewSize(
             final boolean targetResizing,
             final List<Camera.Size> supportedSizes,
@@ -39,15 +42,15 @@ public class CameraHelper {
         // Both terminal callbacks fall back to its first entry.
         final List<Camera.Size> usable = new ArrayList<>();
 
-        subscription = k_2.b(supportedSizes)
-                .o(sizes -> {
+        subscription = Observable.just(supportedSizes)
+                .map(sizes -> {
                     // sort descending
                     Collections.sort(sizes, (lhs, rhs) -> -compare(lhs.width * lhs.height, rhs.width * rhs.height));
                     return sizes;
                 })
-                .i(k_2::e)
-                .c(CameraHelper::isWideRatio)
-                .c(size -> {
+                .flatMap(Observable::fromIterable)
+                .filter(CameraHelper::isWideRatio)
+                .filter(size -> {
                     boolean safeToSave;
                     if (targetResizing) {
                         // The long product keeps large widths and heights from overflowing before
@@ -65,9 +68,9 @@ public class CameraHelper {
 
                     return safeToSave;
                 })
-                .c(io.reactivex.k.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .b(SizeConsumer.wrap(callback), e -> {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SizeConsumer.wrap(callback), e -> {
                     if (usable.size() > 0) {
                         callback.deliverSize(usable.get(0));
                     } else {
@@ -110,7 +113,7 @@ public class CameraHelper {
         void deliverSize(Camera.Size size) {
             // Null until selectPreviewSize assigns it.
             if (subscription != null) {
-                subscription.t_();
+                subscription.dispose();
             }
 
             onSizeReady(size);

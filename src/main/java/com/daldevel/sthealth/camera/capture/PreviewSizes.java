@@ -1,6 +1,6 @@
 package com.daldevel.sthealth.camera.capture;
 
-import android.support.annotation.aj;
+import android.support.annotation.RequiresApi;
 import android.util.Size;
 
 import java.util.ArrayList;
@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-@aj(b = 21)
+@RequiresApi(api = 21)
 public class PreviewSizes {
     /**
      * Strict bounds around 16:9: 1920x1080 (1.78) passes, 4:3 (1.33) fails. A zero height gives

@@ -386,7 +386,7 @@ public class ApproveActivity extends BaseActivity<ApprovePresenter, ApproveModel
                 break;
             case R.id.ll_type:
                 if (tvPickerView != null) {
-                    tvPickerView.e();
+                    tvPickerView.show();
                 }
                 break;
             case R.id.rl_front:
@@ -452,20 +452,20 @@ public class ApproveActivity extends BaseActivity<ApprovePresenter, ApproveModel
             nativePaths.add(1, reversepath);
             ImageUtil2.loadImage(mContext, frontpath, imgFront, 0);
             ImageUtil2.loadImage(mContext, reversepath, imgReverse, 0);
-        }).a(R.layout.pickerview_custom_options, view -> {
+        }).setLayoutRes(R.layout.pickerview_custom_options, view -> {
             TextView tvSubmit = (TextView) view.findViewById(R.id.tv_finish);
             TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
             TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
             tvTitle.setText("选择");
             tvSubmit.setOnClickListener(v -> {
-                tvPickerView.a();
-                tvPickerView.g();
+                tvPickerView.returnData();
+                tvPickerView.dismiss();
 
             });
-            tvCancel.setOnClickListener(v -> tvPickerView.g());
-        }).j(MainColor).a(2.0F)
-                .a(false)
-                .a();
-        tvPickerView.a(options1Items);
+            tvCancel.setOnClickListener(v -> tvPickerView.dismiss());
+        }).setDividerColor(MainColor).setLineSpacingMultiplier(2.0F)
+                .isDialog(false)
+                .build();
+        tvPickerView.setPicker(options1Items);
     }
 }
