@@ -498,4 +498,23 @@ public interface BaseApiService {
      */
     @GET("v2.0.0/message/getMessageDetail/{id}")
     Observable<HttpsResult<MessageDetailBean>> getMessageDetailPlaceholder(@Path("id") int id);
+
+    //会员中心、套餐与次数购买
+    @GET("v1.0.0/combo-coupon/{baseType}/{comboId}")
+    Observable<HttpsResult<List<ComboCouponBean>>> queryComboCoupon(@Path("baseType") String baseType, @Path("comboId") int comboId);
+
+    @POST("v1.0.0/buyCombo/coupon")
+    Observable<HttpsResult<String>> buyComboByCoupon(@Body Map<String, Object> map);
+
+    @GET("v1.0.0/extraVisitTimes")
+    Observable<HttpsResult<ExtraVisitTimes>> queryExtraTimes();
+
+    @GET("v1.0.0/extraVisitTimes/templates")
+    Observable<HttpsResult<List<ExtraVisitTimesBeans>>> queryTimesList();
+
+    @POST("v1.0.0/buyVisitTimes")
+    Observable<HttpsResult<OrderBean>> buyVisitTimes(@Body Map<String, Object> map);
+
+    @GET("v1.0.0/memberDeal")
+    Observable<HttpsResult<List<HealthKnowledgesBean>>> queryMemberDeal();
 }

@@ -96,10 +96,10 @@ public class BuyShareComboActivity extends BaseActivity {
         }
 
         navigationTabStrip.setTitles(ss);
-        navigationTabStrip.a(0, true);
+        navigationTabStrip.setTabIndex(0, true);
 
         navigationTabStrip.setTitles(ss);
-        navigationTabStrip.a(0, true);
+        navigationTabStrip.setTabIndex(0, true);
 
         // buyCombo reads these fields, so every tap must refresh all of them from the tapped
         // combo.

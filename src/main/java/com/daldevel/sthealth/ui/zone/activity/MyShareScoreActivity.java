@@ -67,10 +67,10 @@ public class MyShareScoreActivity extends BaseActivity {
         ntb.setTitleText("我的分享业绩");
         mAdapter = new MyShareScoreAdapter(mContext, new ArrayList<>(), false);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(mAdapter);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -79,7 +79,7 @@ public class MyShareScoreActivity extends BaseActivity {
                     // Both checks assume pages of 20. With 40 items the count is a multiple of 20,
                     // so page 2 is requested. With 37 items it is not, so no further page is
                     // requested.
-                    if ((layoutManager.u() + 1) % 20 == 0) {
+                    if ((layoutManager.findLastVisibleItemPosition() + 1) % 20 == 0) {
                         if (mAdapter.getItemCount() % 20 == 0) {
                             page += 1;
                             getData(page);
