@@ -167,6 +167,8 @@ public class InviteMemberActivity extends BaseActivity {
 
                     @Override
                     protected void _onNext(String s) {
+                        // Shows the new invitation in the list and the remaining count.
+                        initData();
                     }
 
                     @Override
