@@ -220,7 +220,9 @@ class PayRoutes {
         if (coupon != null && !"1".equals(coupon.get("discountType").getAsString())) {
             throw new Fail(ERROR, "该优惠券请直接兑换");
         }
-        JsonObject order = comboOrder(a, combo, coupon == null ? price : price * coupon.get("discountRate").getAsDouble());
+        // A rate coupon is applied to the full price, as the checkout screen shows it.
+        JsonObject order = comboOrder(a, combo, coupon == null ? price
+                : combo.get("price").getAsDouble() * coupon.get("discountRate").getAsDouble());
         if (coupon != null) order.add("couponId", coupon.get("id"));
         return order;
     }
