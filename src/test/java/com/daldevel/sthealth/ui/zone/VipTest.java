@@ -53,6 +53,7 @@ public class VipTest extends ServerTest {
         PayTestState.set(server, PHONE, "realName", "2");
         logIn(PHONE, "abc123");
         MyVipActivity vip = vip();
+        Screen.settle(() -> !text(vip, R.id.tv_price).isEmpty(), 5000);
         assertEquals("剩余问道次数：0次", text(vip, R.id.tv_status));
         assertEquals("￥999.0", text(vip, R.id.tv_price));
         assertEquals("1200.0", text(vip, R.id.tv_price2));
