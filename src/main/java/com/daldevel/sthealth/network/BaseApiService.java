@@ -498,4 +498,36 @@ public interface BaseApiService {
      */
     @GET("v2.0.0/message/getMessageDetail/{id}")
     Observable<HttpsResult<MessageDetailBean>> getMessageDetailPlaceholder(@Path("id") int id);
+
+    // ---- personal centre: contact, profile, daily states, coupons ----
+
+    /**
+     * Saves the emergency contact: name, phone and relationship {id}.
+     */
+    @POST("v1.0.0/personalCenter/saveContact")
+    Observable<HttpsResult<String>> editContact(@Body Map<String, Object> map);
+
+    @GET("v1.0.0/personalCenter/getContact")
+    Observable<HttpsResult<ContactBean>> getContact();
+
+    /**
+     * Updates headhot, nick, gender and birth; an empty value leaves the field as it is.
+     */
+    @POST("v1.0.0/personalCenter/updatePersonalInfo")
+    Observable<HttpsResult<String>> updateuserinfo(@Body Map<String, String> body);
+
+    @GET("v1.0.0/personalCenter/getStateTypes")
+    Observable<HttpsResult<List<StateTypesBean>>> getStateTypes();
+
+    @POST("v1.0.0/personalCenter/saveStateInfos")
+    Observable<HttpsResult<Object>> saveStateInfos(@Body Map<String, Object> map);
+
+    @POST("v1.0.0/personalCenter/getStateInfos")
+    Observable<HttpsResult<StatesInfoBean>> getStateInfos(@Body Map<String, Object> map);
+
+    /**
+     * The user's coupons of one kind: usable-coupon, disable-coupon-used or disable-coupon-expired.
+     */
+    @GET("v1.0.0/coupon/{type}")
+    Observable<HttpsResult<List<ComboCouponBean>>> queryComboCoupon(@Path("type") String type);
 }

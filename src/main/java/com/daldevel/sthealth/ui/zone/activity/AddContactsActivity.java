@@ -109,7 +109,7 @@ public class AddContactsActivity extends BaseActivity {
                     imm.hideSoftInputFromWindow(((Activity) mContext).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
-            pvOptions.e();
+            pvOptions.show();
         } else {
             ToastUtils.showToast("温馨提示", "未获取到关系数据,请稍后再试", 0);
         }
@@ -206,18 +206,18 @@ public class AddContactsActivity extends BaseActivity {
                 relationId = options1Items.get(options1).id;
             }
         })
-                .a("确定")//确认按钮文字
-                .b("取消")//取消按钮文字
+                .setSubmitText("确定")//确认按钮文字
+                .setCancelText("取消")//取消按钮文字
 
-                .c("选择关系")//标题
-                .g(14)
-                .h(16)
-                .f(color)
-                .a(color)
-                .b(color)
-                .j(color)
-                .a(2.0F)
-                .a(false)
+                .setTitleText("选择关系")//标题
+                .setSubCalSize(14)
+                .setTitleSize(16)
+                .setTitleColor(color)
+                .setSubmitColor(color)
+                .setCancelColor(color)
+                .setDividerColor(color)
+                .setLineSpacingMultiplier(2.0F)
+                .isDialog(false)
                 .build();
 
 

@@ -71,7 +71,7 @@ public class ExpenseRecordActivity extends BaseActivity{
 
         mAdapter=new MyExpenseAdapter(mContext,new ArrayList(),true);
         LinearLayoutManager layoutManager=new LinearLayoutManager(mContext);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -87,7 +87,7 @@ public class ExpenseRecordActivity extends BaseActivity{
         mRecyclerView.setAdapter(mAdapter);
 
         // Position 0 maps to "all", 1 to "week" and any other position to "day". The request is
-        // then resent with the current page value.
+        // then resent from the first page.
         mSwitchButton.setOnChangeListener(position-> {
             if (position==0){
                 range="all";
@@ -96,6 +96,7 @@ public class ExpenseRecordActivity extends BaseActivity{
             }else {
                 range="day";
             }
+            page=0;
             getData(page);
         });
 
@@ -115,7 +116,7 @@ public class ExpenseRecordActivity extends BaseActivity{
         // The same map is serialized for RetrofitManager and also passed with the request.
         map.put("range",range);
 
-        Subscription subscription = RetrofitManager.getInstance(new Gson().b(map))
+        Subscription subscription = RetrofitManager.getInstance(new Gson().toJson(map))
                 .mServices.getExpense(pageIndex,map)
                 .map(new HttpResultFunc())
                 .compose(RxSchedulers.io_main())

@@ -86,7 +86,7 @@ public class MyCouponActivity extends BaseActivity  {
 
         mAdapter=new ComboCouponAdapter(mContext,new ArrayList<>(),true,false);
         final LinearLayoutManager manager=new LinearLayoutManager(mContext);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(mAdapter);
     }

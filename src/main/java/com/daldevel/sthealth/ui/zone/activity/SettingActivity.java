@@ -104,7 +104,7 @@ public class SettingActivity extends BaseActivity {
                 dialog.show();
                 break;
             case R.id.ll_accountmanager:
-                startActivity(AccountManagerActivity.class);
+                startActivityForResult(AccountManagerActivity.class, 2);
                 break;
             case R.id.ll_suggestion:
                 startActivity(AddSuggestionActivity.class);

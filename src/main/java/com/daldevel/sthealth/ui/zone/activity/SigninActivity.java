@@ -272,7 +272,7 @@ public class SigninActivity extends BaseActivity<SignInPresenter, SignInModel> i
                 Weight = data.weight;
                 etWeight.setText(Weight.shapeValue);
             }
-            if (data.measurement != null && !"".equals(data.measurement)) {
+            if (data.measurement != null && data.measurement.shapeValue != null) {
                 BWH = data.measurement;
                 // The stored value has the form "bust-waist-hips". Fields are filled only when
                 // there are exactly three parts, and a " " part shows as empty.

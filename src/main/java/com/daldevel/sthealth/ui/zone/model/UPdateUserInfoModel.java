@@ -1,6 +1,6 @@
 package com.daldevel.sthealth.ui.zone.model;
 
-import com.google.gson.g;
+import com.google.gson.GsonBuilder;
 import com.daldevel.sthealth.app.baserx.HttpResultFunc;
 import com.daldevel.sthealth.app.baserx.RxSchedulers;
 import com.daldevel.sthealth.network.RetrofitManager;
@@ -23,7 +23,7 @@ public class UPdateUserInfoModel implements UPdateUserInfoContract.Model {
         params.put("gender", gender);
         params.put("birth", birth);
 
-        return RetrofitManager.getInstance(new g().h().j().b
+        return RetrofitManager.getInstance(new GsonBuilder().disableHtmlEscaping().create().toJson
                 (params)).mServices.updateuserinfo(params).map(new HttpResultFunc<String>()).compose(RxSchedulers.<String>io_main());
     }
 }
