@@ -46,13 +46,13 @@ public class SecurityTest extends ServerTest {
 
     /** Sends for a code, waits for the countdown, then submits with the logged code. */
     private boolean submitWithCode(Activity screen, String to, String code, String password) throws Exception {
-        ShadowToast.reset();
         click(screen, R.id.tv_sendcode);
         TextView send = screen.findViewById(R.id.tv_sendcode);
         assertTrue(Screen.settle(() -> send.getText().toString().endsWith("秒后重发"), 5000));
         assertFalse(send.isEnabled());
         type(screen, R.id.et_code, code == null ? codeFor(to) : code);
         type(screen, R.id.et_pwd, password);
+        ShadowToast.reset();
         click(screen, R.id.btn_commit);
         return Screen.settle(() -> screen.isFinishing() || ShadowToast.getLatestToast() != null, 5000) && screen.isFinishing();
     }
@@ -156,7 +156,7 @@ public class SecurityTest extends ServerTest {
     public void changeAndResetThePayPassword() throws Exception {
         logIn("13800000000", "abc123");
         // Set up as the payout-account binding leaves it: a pay password and a card.
-        ZoneState.payAccount(server, "13800000000", "111111", "6222020200112233445");
+        ZoneState.payAccount(server, "13800000000", "111111", "6222020200112233446");
 
         ChangePayPwdActivity change = Robolectric.setupActivity(ChangePayPwdActivity.class);
         ShadowToast.reset();
@@ -178,7 +178,7 @@ public class SecurityTest extends ServerTest {
         assertTrue(Screen.settle(() -> codeFor("13800000000") != null, 5000));
         type(forget, R.id.et_idnum, "110101199001011234");
         type(forget, R.id.et_loginpwd, "abc123");
-        type(forget, R.id.et_cardnum, "6222020200112233445");
+        type(forget, R.id.et_cardnum, "6222020200112233446");
         type(forget, R.id.et_code, codeFor("13800000000"));
         click(forget, R.id.btn_confirm);
         assertTrue(Screen.settle(() -> forget.findViewById(R.id.ll_second).isShown(), 5000));
