@@ -312,6 +312,11 @@ class ZoneRoutes {
         for (String key : new String[]{"headhot", "nick", "gender", "birth"}) {
             String value = c.param(key);
             if (value == null || value.trim().isEmpty()) continue;
+            // The app sends the birth date as epoch milliseconds; the profile holds it as text.
+            if ("birth".equals(key) && value.trim().matches("-?\\d+")) {
+                value = LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(Long.parseLong(value.trim())),
+                        java.time.ZoneId.systemDefault()).format(TIME);
+            }
             // Gender and birth date are set once; later saves may only repeat them.
             if (("gender".equals(key) || "birth".equals(key)) && !a.get(key).isEmpty() && !a.get(key).equals(value)) {
                 throw new Fail(ERROR, "gender".equals(key) ? "性别设置后不能修改" : "出生日期设置后不能修改");

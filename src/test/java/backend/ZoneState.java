@@ -17,4 +17,8 @@ public class ZoneState {
     public static String profile(StandInServer s, String phone, String key) {
         return s.byPhone(phone).get(key);
     }
+
+    public static void profile(StandInServer s, String phone, String key, String value) {
+        s.byPhone(phone).profile.addProperty(key, value);
+    }
 }

@@ -2,6 +2,8 @@ package com.daldevel.sthealth.cache;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
@@ -42,6 +44,7 @@ public class ImageUploader {
      */
     public static final int STATUS_UPLOADED = 6;
     public static final int STATUS_FAILED = 7;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /**
      * All state is static, so only one batch can run at a time. A new call to upload overwrites
@@ -181,14 +184,17 @@ public class ImageUploader {
                 uploadedImages.add(index, currentImage);
                 uploadedUrls.add(currentImage.zipUrl);
                 statuses.put(imagePaths.get(index), STATUS_UPLOADED);
-                advanceUpload();
+                // OSS answers on its own thread; the screens' callbacks touch views and toasts.
+                MAIN.post(ImageUploader::advanceUpload);
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                LoadingDialog.dismiss();
-                statuses.put(imagePaths.get(index), STATUS_FAILED);
-                showRetryDialog();
+                MAIN.post(() -> {
+                    LoadingDialog.dismiss();
+                    statuses.put(imagePaths.get(index), STATUS_FAILED);
+                    showRetryDialog();
+                });
             }
         });
     }
