@@ -104,7 +104,7 @@ public class ExpenseRecordActivity extends BaseActivity{
 
     @Override
     public void initData() {
-
+        getData(page);
     }
 
     /**

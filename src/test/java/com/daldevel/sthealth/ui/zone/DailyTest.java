@@ -1,0 +1,127 @@
+package com.daldevel.sthealth.ui.zone;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.daldevel.sthealth.R;
+import com.daldevel.sthealth.Screen;
+import com.daldevel.sthealth.ServerTest;
+import com.daldevel.sthealth.app.baserx.HttpResultFunc;
+import com.daldevel.sthealth.model.net.bean.ExpenseBean;
+import com.daldevel.sthealth.model.net.bean.StateTypesBean;
+import com.daldevel.sthealth.network.RetrofitManager;
+import com.daldevel.sthealth.ui.adapter.SignInListAdapter;
+import com.daldevel.sthealth.ui.zone.activity.ExpenseRecordActivity;
+import com.daldevel.sthealth.ui.zone.activity.MyCouponActivity;
+import com.daldevel.sthealth.ui.zone.activity.SigninActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Daily sign-in and states, expense records and coupons.
+ */
+public class DailyTest extends ServerTest {
+
+    private static int count(android.app.Activity screen, int list) {
+        return ((RecyclerView) screen.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void signInOnceADayAndSaveTheStates() throws Exception {
+        logIn("13800000000", "abc123");
+        SigninActivity signin = Robolectric.setupActivity(SigninActivity.class);
+        TextView signed = signin.findViewById(R.id.tv_issigned);
+        assertEquals("未签到", signed.getText().toString());
+        assertFalse(((TextView) signin.findViewById(R.id.tv_lunarday)).getText().toString().isEmpty());
+        RecyclerView states = signin.findViewById(R.id.recyclerview);
+        assertTrue(Screen.settle(() -> states.getAdapter().getItemCount() == 3, 5000));
+
+        click(signin, R.id.tv_issigned);
+        assertTrue(Screen.settle(() -> "已签到".equals(signed.getText().toString()), 5000));
+        assertEquals("1", ((TextView) signin.findViewById(R.id.tv_integer)).getText().toString());
+        click(signin, R.id.tv_issigned);
+        assertEquals(1, server.log().stream().filter(l -> l.contains("personalCenter/sign ->")).count());
+
+        // Ratings and a note, weight and measurements; saved once for today.
+        List<StateTypesBean> types = ((SignInListAdapter) states.getAdapter()).getList();
+        for (StateTypesBean type : types) type.value = "1".equals(type.edit) ? "4" : "头有点疼";
+        click(signin, R.id.tv_others);
+        type(signin, R.id.et_weight, "60");
+        type(signin, R.id.et_bust, "90");
+        type(signin, R.id.et_hips, "95");
+        click(signin, R.id.btn_confirm);
+        assertTrue(Screen.settle(signin::isFinishing, 5000));
+
+        SigninActivity again = Robolectric.setupActivity(SigninActivity.class);
+        TextView weight = again.findViewById(R.id.et_weight);
+        assertTrue(Screen.settle(() -> "60".equals(weight.getText().toString()), 5000));
+        assertEquals("90", ((TextView) again.findViewById(R.id.et_bust)).getText().toString());
+        assertEquals("", ((TextView) again.findViewById(R.id.et_waist)).getText().toString());
+        assertEquals("95", ((TextView) again.findViewById(R.id.et_hips)).getText().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.btn_confirm).getVisibility());
+        assertEquals("已签到", ((TextView) again.findViewById(R.id.tv_issigned)).getText().toString());
+        assertTrue(logged("GET /medicine/v1.0.0/personalCenter/getSignDates/3 -> 0"));
+    }
+
+    @Test
+    public void savedRatingsComeBackWithTheirDegree() throws Exception {
+        logIn("13800000000", "abc123");
+        Map<String, Object> body = new HashMap<>();
+        body.put("userShapes", new java.util.ArrayList<>());
+        Map<String, Object> rating = new HashMap<>();
+        rating.put("stateType", java.util.Collections.singletonMap("id", 1));
+        rating.put("value", "5");
+        body.put("stateInfos", java.util.Collections.singletonList(rating));
+        RetrofitManager.getInstance("").mServices.saveStateInfos(body).toBlocking().first();
+        Map<String, Object> today = new HashMap<>();
+        today.put("date", "");
+        assertEquals("很好", RetrofitManager.getInstance("").mServices.getStateInfos(today)
+                .map(new HttpResultFunc<>()).toBlocking().first().stateInfo.get(0).degree);
+        rating.put("value", "6");
+        assertEquals(400, RetrofitManager.getInstance("").mServices.saveStateInfos(body).toBlocking().first().code);
+    }
+
+    @Test
+    public void expensesByRangePageByPage() throws Exception {
+        logIn("13800000000", "abc123");
+        // Counts include the list's footer.
+        ExpenseRecordActivity expenses = Robolectric.setupActivity(ExpenseRecordActivity.class);
+        assertTrue(Screen.settle(() -> count(expenses, R.id.recycler_view) == 16, 5000));
+        ViewGroup range = expenses.findViewById(R.id.switchButton);
+        range.getChildAt(1).performClick();
+        assertTrue(Screen.settle(() -> count(expenses, R.id.recycler_view) == 8, 5000));
+        range.getChildAt(2).performClick();
+        assertTrue(Screen.settle(() -> count(expenses, R.id.recycler_view) == 3, 5000));
+
+        // Pages hold 15 records, newest first.
+        Map<String, Object> all = new HashMap<>();
+        all.put("range", "all");
+        List<ExpenseBean> second = RetrofitManager.getInstance("").mServices.getExpense(1, all)
+                .map(new HttpResultFunc<>()).toBlocking().first();
+        assertEquals(5, second.size());
+        assertTrue(second.get(4).createtime.startsWith(LocalDate.now().minusDays(70).toString()));
+    }
+
+    @Test
+    public void couponsUsableAndHistory() throws Exception {
+        logIn("13800000000", "abc123");
+        MyCouponActivity coupons = Robolectric.setupActivity(MyCouponActivity.class);
+        // Counts include the list's footer: one usable coupon, then one used and one expired.
+        assertTrue(Screen.settle(() -> count(coupons, R.id.recycler_view) == 2, 5000));
+        ((ViewGroup) coupons.findViewById(R.id.nts)).getChildAt(1).performClick();
+        assertTrue(Screen.settle(() -> count(coupons, R.id.recycler_view) == 3, 5000));
+    }
+}
