@@ -1,6 +1,7 @@
 package com.daldevel.sthealth.cache;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
@@ -147,6 +148,8 @@ public class ImageUploader {
         };
         // A new client is built per file, since the endpoint and credentials arrive with each
         // server response.
+        // An endpoint given as an IP address needs its Host header named.
+        clientConfig.setIpWithHeader(Uri.parse(currentImage.endpoint).getHost());
         oss = new OSSClient(context, currentImage.endpoint, credentialProvider, clientConfig);
 
         PutObjectRequest put = new PutObjectRequest(currentImage.bucketName, currentImage.objectKey, filePath);

@@ -167,7 +167,7 @@ public class AddMedicalHistoryActivity extends BaseActivity {
                         tagAdapter.notifyDataChanged();
                     }
                 });
-                return textView;
+                return view;
             }
         };
         tagsSympton.setAdapter(tagAdapter);
