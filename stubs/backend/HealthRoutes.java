@@ -267,7 +267,8 @@ class HealthRoutes {
             if (id.isEmpty()) continue;
             Map<String, Object> img = s.resources.get(Integer.valueOf(id));
             if (img == null) throw new StandInServer.Fail(StandInServer.PARAMETERS_ERROR, "图片不存在: " + id);
-            out.add(entry("id", id, "path", img.get("path"), "shotPath", img.get("zipPath")));
+            // The viewers append "&token=..." to the path, so it carries a query part.
+            out.add(entry("id", id, "path", img.get("path") + "?id=" + id, "shotPath", img.get("zipPath")));
         }
         return out;
     }

@@ -98,12 +98,13 @@ public class MyHonorsActivity extends BaseActivity {
                 .subscribe(new RxSubscriber<List<MyHonorBean>>(mContext,false) {
                     @Override
                     protected void _onNext(List<MyHonorBean> honorBeen) {
-                        // A null or empty response changes nothing: any previously loaded list
-                        // stays on screen and the empty image stays hidden.
+                        // A null or empty response clears the list (the last honor was deleted).
                         if (honorBeen != null && honorBeen.size() > 0) {
                             imgEmpty.setVisibility(View.GONE);
                             mRecyclerView.setVisibility(View.VISIBLE);
                             mAdapter.setNewData(honorBeen);
+                        } else {
+                            mAdapter.setNewData(new ArrayList<MyHonorBean>());
                         }
                     }
 

@@ -69,10 +69,10 @@ public class MySecretActivity extends BaseActivity {
             @Override
             public void onItemClick(ViewHolder holder, MySecretBean.Footprints footprints, int position) {
                 Intent intent=new Intent(mContext,MyHeartActivity.class);
-                // The tapped item goes in the "data" extra. The add links start the same activity
-                // without that extra.
+                // The tapped item goes in the "data" extra, and a delete there reloads the lists.
+                // The add links start the same activity without that extra.
                 intent.putExtra("data",footprints);
-                startActivity(intent);
+                startActivityForResult(intent, 1);
             }
         });
         LinearLayoutManager manager =new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false);
@@ -87,7 +87,7 @@ public class MySecretActivity extends BaseActivity {
             public void onItemClick(ViewHolder holder, MySecretBean.Education education, int position) {
                 Intent intent=new Intent(mContext,MyEducationActivity.class);
                 intent.putExtra("data",education);
-                startActivity(intent);
+                startActivityForResult(intent, 1);
             }
         });
         LinearLayoutManager manager1 =new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false);
@@ -101,7 +101,7 @@ public class MySecretActivity extends BaseActivity {
             public void onItemClick(ViewHolder holder, MySecretBean.workplace workplace, int position) {
                 Intent intent=new Intent(mContext,MyWorkActivity.class);
                 intent.putExtra("data",workplace);
-                startActivity(intent);
+                startActivityForResult(intent, 1);
             }
         });
         LinearLayoutManager manager2 =new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false);
