@@ -49,16 +49,25 @@ public class LifeTest extends ServerTest {
 
     /** Picks a photo the way the screens do: the grid's add cell, "从相册中选择", the picker's result. */
     static void pickPhoto(Activity a) throws Exception {
+        pickPhoto(a, 0);
+    }
+
+    /** The same from the view that opens the sheet (0: the grid's add cell). */
+    static void pickPhoto(Activity a, int opener) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        GridView grid = a.findViewById(R.id.gridview);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 1000);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        if (opener != 0) {
+            click(a, opener);
+        } else {
+            GridView grid = a.findViewById(R.id.gridview);
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1000, 1000);
+            grid.performItemClick(grid.getChildAt(0), 0, 0);
+        }
         android.widget.ListView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         sheet.performItemClick(null, 1, 1);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;

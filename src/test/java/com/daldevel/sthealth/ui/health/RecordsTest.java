@@ -3,14 +3,20 @@ package com.daldevel.sthealth.ui.health;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.daldevel.sthealth.R;
 import com.daldevel.sthealth.Screen;
 import com.daldevel.sthealth.ServerTest;
 import com.daldevel.sthealth.app.baseapp.AppConfig;
+import com.daldevel.sthealth.commonwidget.SmoothCheckBox;
 import com.daldevel.sthealth.model.net.bean.HistoryIllnesses;
 import com.daldevel.sthealth.ui.adapter.baseadapter.BaseAdapter;
 import com.daldevel.sthealth.ui.health.activity.AddMedicalHistory;
+import com.daldevel.sthealth.ui.health.activity.AddMemberDataActivity;
 import com.daldevel.sthealth.ui.health.activity.FamilyRecorderActivity;
 import com.daldevel.sthealth.ui.health.activity.FamilyVIPManagerActivity;
 import com.daldevel.sthealth.ui.health.activity.HealthDataActivity;
@@ -127,6 +133,41 @@ public class RecordsTest extends ServerTest {
         click(evaluation, R.id.btn_add);
         assertEquals(HealthDataActivity.class.getName(),
                 shadowOf(evaluation).getNextStartedActivity().getComponent().getClassName());
+        // Profile complete, habits not yet: the button opens the habits.
+        AppConfig.userInfo.illnessIntegrity = "2";
+        AppConfig.userInfo.healthData = "1";
+        click(evaluation, R.id.btn_add);
+        assertEquals(LifeDataActivity.class.getName(),
+                shadowOf(evaluation).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Degree and duration are kept as bar progress plus 10 and 30: what is saved comes back on the same bars. */
+    @Test
+    public void habitBarsComeBackAsSaved() throws Exception {
+        logIn("13800000000", "abc123");
+        LifeDataActivity life = Robolectric.setupActivity(LifeDataActivity.class);
+        android.view.View row = firstHabit(life);
+        row.findViewById(R.id.ll_item).performClick();
+        ((SmoothCheckBox) row.findViewById(R.id.yes)).setChecked(true);
+        ((SeekBar) row.findViewById(R.id.seekbar_intensity)).setProgress(50);
+        ((SeekBar) row.findViewById(R.id.seekbar_duration)).setProgress(40);
+        row.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("10-5", ((TextView) row.findViewById(R.id.tv_detail)).getText().toString());
+        click(life, R.id.tv_right);
+        assertTrue(Screen.settle(life::isFinishing, 5000));
+
+        android.view.View again = firstHabit(Robolectric.setupActivity(LifeDataActivity.class));
+        assertEquals(50, ((SeekBar) again.findViewById(R.id.seekbar_intensity)).getProgress());
+        assertEquals(40, ((SeekBar) again.findViewById(R.id.seekbar_duration)).getProgress());
+        assertEquals("10-5", ((TextView) again.findViewById(R.id.tv_detail)).getText().toString());
+    }
+
+    private static android.view.View firstHabit(LifeDataActivity life) throws Exception {
+        RecyclerView rows = life.findViewById(R.id.recyclerview);
+        assertTrue(Screen.settle(() -> rows.getAdapter().getItemCount() == 3, 5000));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        return rows.getChildAt(0);
     }
 
     @Test
@@ -135,6 +176,25 @@ public class RecordsTest extends ServerTest {
         FamilyRecorderActivity family = Robolectric.setupActivity(FamilyRecorderActivity.class);
         click(family, R.id.tv_right);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, 2, 2);
+        AddMemberDataActivity form = Robolectric.buildActivity(AddMemberDataActivity.class,
+                shadowOf(family).getNextStartedActivity()).setup().get();
+        SmoothCheckBox male = form.findViewById(R.id.male), female = form.findViewById(R.id.female);
+        male.setChecked(true);
+        female.setChecked(true);
+        assertTrue(!male.isChecked());
+        click(form, R.id.birthday);
+        confirm();
+        assertTrue(text(form, R.id.birthday).matches("\\d{4}-\\d{2}-\\d{2}.*"));
+        click(form, R.id.birthplace);
+        confirm();
+        assertEquals("湖南省-长沙市-岳麓区", text(form, R.id.birthplace));
+        LifeTest.pickPhoto(form, R.id.avator);
+        assertTrue(((ImageView) form.findViewById(R.id.img_photo)).getDrawable() != null);
+        click(form, R.id.ll_lifedata);
+        assertEquals(LifeDataActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        click(form, R.id.btn_add);
+        assertEquals(AddMedicalHistory.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         FamilyVIPManagerActivity members = Robolectric.setupActivity(FamilyVIPManagerActivity.class);
         click(members, R.id.tv_right);
         Intent add = shadowOf(members).getNextStartedActivity();

@@ -134,7 +134,7 @@ public class AddMemberDataActivity extends BaseActivity implements SmoothCheckBo
         optionPicker = new AreaPicker(mContext, new BaseCallback() {
             @Override
             public void onSuccess(Object obj) {
-                birthplace.setText(obj.toString());
+                birthplace.setText(obj.toString().split("/")[0]);
             }
 
             @Override
