@@ -45,6 +45,10 @@ public class PayTestState {
         return user(s, phone).get(key);
     }
 
+    public static void dropCoupons(StandInServer s, String phone) {
+        user(s, phone).coupons.clear();
+    }
+
     public static void giveCoupon(StandInServer s, String phone, int id, String discountType, String discountCode, double rate) {
         JsonObject c = new JsonObject();
         c.addProperty("id", id);

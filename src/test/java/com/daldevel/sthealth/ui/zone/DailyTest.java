@@ -26,6 +26,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import backend.PayTestState;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,9 +51,10 @@ public class DailyTest extends ServerTest {
         RecyclerView states = signin.findViewById(R.id.recyclerview);
         assertTrue(Screen.settle(() -> states.getAdapter().getItemCount() == 3, 5000));
 
+        int credits = Integer.parseInt(PayTestState.get(server, "13800000000", "totalCredits"));
         click(signin, R.id.tv_issigned);
         assertTrue(Screen.settle(() -> "已签到".equals(signed.getText().toString()), 5000));
-        assertEquals("1", ((TextView) signin.findViewById(R.id.tv_integer)).getText().toString());
+        assertEquals(String.valueOf(credits + 1), ((TextView) signin.findViewById(R.id.tv_integer)).getText().toString());
         click(signin, R.id.tv_issigned);
         assertEquals(1, server.log().stream().filter(l -> l.contains("personalCenter/sign ->")).count());
 

@@ -103,6 +103,7 @@ public class VipTest extends ServerTest {
 
     @Test
     public void buyComboWithARateCouponOrAFreeCoupon() throws Exception {
+        PayTestState.dropCoupons(server, PHONE);
         PayTestState.giveCoupon(server, PHONE, 7, "1", "rate", 0.8);
         PayTestState.giveCoupon(server, PHONE, 8, "2", "half_year", 0);
         logIn(PHONE, "abc123");
