@@ -48,6 +48,8 @@ public abstract class ServerTest {
         type(login, R.id.login_pwd, password);
         click(login, R.id.btn_login);
         Screen.settle(() -> login.isFinishing() || ShadowToast.getLatestToast() != null, 5000);
+        // A toast left by an earlier screen's late answer is not the login's: give it a moment more.
+        Screen.settle(login::isFinishing, 1000);
         return login;
     }
 
