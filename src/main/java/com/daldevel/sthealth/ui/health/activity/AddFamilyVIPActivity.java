@@ -1,31 +1,9 @@
 package com.daldevel.sthealth.ui.health.activity;
 
-import com.daldevel.sthealth.R;
-import com.daldevel.sthealth.app.BaseActivity;
-import com.daldevel.sthealth.commonwidget.NormalTitleBar;
+import com.daldevel.sthealth.ui.zone.activity.AddMemberIDActivity;
 
 /**
- * @Description: 添加家庭会员界面（由家庭会员管理打开）
+ * @Description: 添加家庭会员界面（由家庭会员管理打开）: the add-family-member screen of ui/zone.
  */
-public class AddFamilyVIPActivity extends BaseActivity {
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.act_addmemberid;
-    }
-
-    @Override
-    public void initPresenter() {
-
-    }
-
-    @Override
-    public void initView() {
-        ((NormalTitleBar) findViewById(R.id.ntb)).setTitleText("添加成员");
-    }
-
-    @Override
-    public void initData() {
-
-    }
+public class AddFamilyVIPActivity extends AddMemberIDActivity {
 }
