@@ -497,5 +497,21 @@ public interface BaseApiService {
      * getMessageDetail/42.
      */
     @GET("v2.0.0/message/getMessageDetail/{id}")
-    Observable<HttpsResult<MessageDetailBean>> getMessageDetailPlaceholder(@Path("id") int id);
+    Observable<HttpsResult<MessageBean>> getMessageDetail(@Path("id") int id);
+
+    //保存西医诊断病史
+    @POST("v1.0.0/personHealthData/saveWesternMedicineDiseaseHistory")
+    Observable<HttpsResult<String>> saveDiseaseHistory(@Body Map<String, Object> map);
+
+    //保存西医治疗史
+    @POST("v1.0.0/personHealthData/saveWesternMedicineProgramHistory")
+    Observable<HttpsResult<String>> saveProgramHistory(@Body Map<String, Object> map);
+
+    //可选医馆列表
+    @GET("v1.0.0/visitInfo/drugstores")
+    Observable<HttpsResult<List<ClinicBean>>> getDrugstoreList();
+
+    //问道前资料完整度判断
+    @GET("v1.0.0/visitInfo/visitBeforeJudge")
+    Observable<HttpsResult<DataJudgeBean>> visitBeforeJudge();
 }

@@ -67,6 +67,7 @@ public class SavedSeeDrDetailBean implements Serializable {
     public List<SeeDrBean> illnessParts;
     public List<SeeDrBean> fourSymptom;
     public List<String> illnessDesc;
+    public List<String> fourSymptomDesc;
     /**
      * Local file-scheme URIs of images on the device.
      */

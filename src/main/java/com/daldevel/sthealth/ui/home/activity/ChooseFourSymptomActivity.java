@@ -169,11 +169,11 @@ public class ChooseFourSymptomActivity extends BaseActivity implements
                 //让点击的item尽量置顶
                 if (secondData.size() >= position + 2 && position > tabsAdapter.select_item) {
                     //如果点击了以下面的，就先置位为下面一个
-                    mRecyclerView.g(position + 2);
+                    mRecyclerView.smoothScrollToPosition(position + 2);
                 } else if (position - 2 >= 0 && position < tabsAdapter.select_item) {
-                    mRecyclerView.g(position - 2);
+                    mRecyclerView.smoothScrollToPosition(position - 2);
                 } else {
-                    mRecyclerView.g(position);
+                    mRecyclerView.smoothScrollToPosition(position);
                 }
                 // Re-tapping the current tab keeps the shown third-level tags and the sliders as
                 // they are.
@@ -326,6 +326,7 @@ public class ChooseFourSymptomActivity extends BaseActivity implements
                         }
                 );
                 mThirdAdapter.setSelectedList(thirdpos);
+                setDetail(thirdpos);
             } else {
                 mThirdAdapter.setData(thirdData);
                 mThirdAdapter.setSelectedList(0);

@@ -126,11 +126,11 @@ public class ChooseUncomfortablePartActivity extends BaseActivity implements See
             public void onItemClick(View view, int position) {
                 // Move two tabs past the clicked one in the direction of travel so neighbours stay visible
                 if(secondData.size() >= position + 2 && position > HorizontalTabsAdapter.select_item){
-                    mRecyclerView.g(position + 2);
+                    mRecyclerView.smoothScrollToPosition(position + 2);
                 }else if(position - 2 >= 0 && position < HorizontalTabsAdapter.select_item){
-                    mRecyclerView.g(position - 2);
+                    mRecyclerView.smoothScrollToPosition(position - 2);
                 }else{
-                    mRecyclerView.g(position);
+                    mRecyclerView.smoothScrollToPosition(position);
                 }
                 // The third level reloads only when the tab changes, because reloading also resets
                 // both seek bars.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.g;
+import com.google.gson.GsonBuilder;
 import com.daldevel.sthealth.R;
 import com.daldevel.sthealth.cache.ImageUploader;
 import com.daldevel.sthealth.app.BaseActivity;
@@ -55,7 +55,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.o;
+import rx.Subscription;
 
 /**
  * Confirmation screen for a consultation request. It shows the data passed in the intent extras.
@@ -322,7 +322,7 @@ public class ConfirmSeeDrActivity extends BaseActivity<MyVipPresenter, MyVipMode
         map.put("visitInfo", vlMap);
         map.put("userShapes",userShape);
 
-        o subscription = RetrofitManager.getInstance(new g().h().j().b(map)).mServices.saveVisitInfo(map)
+        Subscription subscription = RetrofitManager.getInstance(new GsonBuilder().disableHtmlEscaping().create().toJson(map)).mServices.saveVisitInfo(map)
                 .map(new HttpResultFunc<Integer>())
                 .compose(RxSchedulers.<Integer> io_main())
                 .subscribe(new RxSubscriber<Integer>(mContext) {

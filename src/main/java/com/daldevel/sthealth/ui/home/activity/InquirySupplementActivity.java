@@ -334,11 +334,11 @@ public class InquirySupplementActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_drugstore://方案
                 if (drugstoreOptions != null)
-                    drugstoreOptions.e();
+                    drugstoreOptions.show();
                 break;
             case R.id.ll_process://加工
                 if (pvOptions != null)
-                    pvOptions.e();
+                    pvOptions.show();
                 break;
             case R.id.ll_addhistory://添加信息
                 startActivity(MyRecorderAcrivity.class);
@@ -489,20 +489,20 @@ public class InquirySupplementActivity extends BaseActivity {
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        pvOptions.a();
-                        pvOptions.g();
+                        pvOptions.returnData();
+                        pvOptions.dismiss();
                     }
                 });
 
                 tcCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pvOptions.g();
+                        pvOptions.dismiss();
                     }
                 });
 
             }
-        }).j(paramsColor).a(2.0F).a(false).a();
+        }).setDividerColor(paramsColor).setLineSpacingMultiplier(2.0F).isDialog(false).build();
         pvOptions.setPicker(mProcessData);
     }
 
@@ -528,7 +528,7 @@ public class InquirySupplementActivity extends BaseActivity {
                 tcCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        drugstoreOptions.g();
+                        drugstoreOptions.dismiss();
 
                     }
                 });
@@ -539,15 +539,15 @@ public class InquirySupplementActivity extends BaseActivity {
                         // Only a clinic whose available is "0" can be taken. Any other value shows
                         // a toast and keeps the picker open.
                         if ("0".equals(options1Items.get(index).available)) {
-                            drugstoreOptions.a();
-                            drugstoreOptions.g();
+                            drugstoreOptions.returnData();
+                            drugstoreOptions.dismiss();
                         } else {
                             ToastUtils.show("温馨提示", "订单量已满,请选择其他医馆", 0);
                         }
                     }
                 });
             }
-        }).j(paramsColor).a(2.0F).a(false).a();
+        }).setDividerColor(paramsColor).setLineSpacingMultiplier(2.0F).isDialog(false).build();
         drugstoreOptions.setPicker(options1Items);
     }
 

@@ -560,7 +560,7 @@ public class SeeDoctorActivity extends BaseActivity {
                 break;
             case R.id.ll_drugstore:
                 if (drugstoreOptions != null) {
-                    drugstoreOptions.e();
+                    drugstoreOptions.show();
                 }
                 break;
             case R.id.ll_disease:
@@ -568,7 +568,7 @@ public class SeeDoctorActivity extends BaseActivity {
                 break;
             case R.id.ll_process:
                 if (pvOptions != null) {
-                    pvOptions.e();
+                    pvOptions.show();
                 }
                 break;
             case R.id.ll_program:
@@ -889,22 +889,22 @@ public class SeeDoctorActivity extends BaseActivity {
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions.a();
-                                pvOptions.g();
+                                pvOptions.returnData();
+                                pvOptions.dismiss();
                             }
                         });
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions.g();
+                                pvOptions.dismiss();
                             }
                         });
                     }
                 })
-                .j(color)
-                .a(2f)
-                .a(false)
-                .a();
+                .setDividerColor(color)
+                .setLineSpacingMultiplier(2f)
+                .isDialog(false)
+                .build();
         pvOptions.setPicker(mProcessData);
     }
 
@@ -937,7 +937,7 @@ public class SeeDoctorActivity extends BaseActivity {
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                drugstoreOptions.g();
+                                drugstoreOptions.dismiss();
                             }
                         });
                         opion1.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -947,8 +947,8 @@ public class SeeDoctorActivity extends BaseActivity {
                                 // value shows a toast that the order quota is full and keeps the
                                 // picker open.
                                 if ("0".equals(options1Items.get(index).available)) {
-                                    drugstoreOptions.a();
-                                    drugstoreOptions.g();
+                                    drugstoreOptions.returnData();
+                                    drugstoreOptions.dismiss();
                                 } else {
                                     ToastUtils.showToast("温馨提示", "订单量已满,请选择其他医馆", Toast.LENGTH_SHORT);
                                 }
@@ -956,10 +956,10 @@ public class SeeDoctorActivity extends BaseActivity {
                         });
                     }
                 })
-                .j(color)
-                .a(2f)
-                .a(false)
-                .a();
+                .setDividerColor(color)
+                .setLineSpacingMultiplier(2f)
+                .isDialog(false)
+                .build();
         drugstoreOptions.setPicker(options1Items);//装填数据
     }
 }

@@ -232,7 +232,7 @@ public class SeeDrDetailActivity extends BaseActivity{
 			WesternDiseaseBean bean ;
 			for (int i = 0; i < mData.westernMedicineDiseaseHistory.size() ; i++) {
 				bean = mData.westernMedicineDiseaseHistory.get(i);
-				for (int j = degreeArr.length - 1; j >= 0; j --) {
+				for (int j = 0; j < degreeArr.length; j++) {
 					if((bean.degree - 50) >= j * 50 / degreeArr.length){
 						degree = degreeArr[j];
 					}
@@ -279,7 +279,7 @@ public class SeeDrDetailActivity extends BaseActivity{
 				String desc = illnessParts.get(i).dictseq + "-" + degree + "-" + duration;
 				SeeDrBean bean = new SeeDrBean();
 				bean.illnessPart = new HashMap<>();
-				bean.illnessPart.put("id",illnessParts.get(i).id);
+				bean.illnessPart.put("id",String.valueOf(illnessParts.get(i).id));
 				bean.duration = illnessParts.get(i).duration;
 				bean.degree = illnessParts.get(i).degree;
 
@@ -310,7 +310,7 @@ public class SeeDrDetailActivity extends BaseActivity{
 				String desc = fourDiagnostic.get(i).dictseq + "-" + degree + "-" + duration;
 				SeeDrBean bean = new SeeDrBean();
 				bean.illnessPart = new HashMap<>();
-				bean.illnessPart.put("id",fourDiagnostic.get(i).id);
+				bean.illnessPart.put("id",String.valueOf(fourDiagnostic.get(i).id));
 				bean.duration = fourDiagnostic.get(i).duration;
 				bean.degree = fourDiagnostic.get(i).degree;
 

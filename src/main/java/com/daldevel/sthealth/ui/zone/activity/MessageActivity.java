@@ -66,7 +66,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
     /**
      * Server-side filter sent with every page request: "0", "1" or "all".
      */
-    private String type = "0";
+    private String type = "all";
     private List<MessageDetailBean> allMsg = new ArrayList<>();
     private List<MessageDetailBean> sysMsg = new ArrayList<>();
     private List<MessageDetailBean> visitMsg = new ArrayList<>();
@@ -119,7 +119,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         mSwipeRefreshLayout.setColorSchemeResources(R.color.main_color);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         // A long press enters edit mode through the adapter, so the title and select-all bar are
         // updated here to match.
@@ -155,13 +155,13 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
             }
         });
         mRecyclerView.setAdapter(messageAdapter);
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // load the next page of 15 once scrolling stops at the end of a full page
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if ((linearLayoutManager.u() + 1) % 15 == 0) {
+                    if ((linearLayoutManager.findLastVisibleItemPosition() + 1) % 15 == 0) {
                         // A size that is not a multiple of 15 means the last page came back short,
                         // so no further page is requested.
                         if (messageAdapter.getList().size() % 15 == 0) {
@@ -248,7 +248,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void initData() {
-
+        isFirst = false;
     }
 
     @OnClick(R.id.tv_delete)

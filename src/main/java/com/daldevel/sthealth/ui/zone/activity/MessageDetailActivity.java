@@ -73,7 +73,7 @@ public class MessageDetailActivity extends BaseActivity {
         ntb.setTitleText("详情");
         chatAdapter = new ChatAdapter();
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(chatAdapter);
         chatAdapter.setOnClickListener(new ChatAdapter.OnClickListener() {
