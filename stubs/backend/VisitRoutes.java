@@ -4,9 +4,9 @@
  * of the consultation screens and the beans they read). Serves the dictionaries of western
  * diagnoses, treatments, dosage forms and drugstores (visit.json; body parts and four-diagnosis
  * symptoms are seed.json's dictionaries), each user's diagnosis and treatment histories, the
- * data check before a visit, visits (each consumes one visit time of the user's membership, kept
- * in account.profile), the messages of visits and invitations with their read state, and the
- * answers to invitations. A visit stays unfinished until a doctor's reply, which only the seed
+ * data check before a visit, visits (each consumes one visit time that PayRoutes keeps in
+ * account.profile), the messages of visits and of PayRoutes' invitations with their read state,
+ * and the answers to invitations (an accepted one joins the inviter's combo through PayRoutes). A visit stays unfinished until a doctor's reply, which only the seed
  * data holds here.
  */
 package backend;
@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 class VisitRoutes {
     static final int PAGE = 15;
@@ -39,12 +40,15 @@ class VisitRoutes {
     private final Map<Integer, JsonObject> visits = new HashMap<>();
     /** All messages, newest last, shaped like MessageDetailBean plus "userId" and "deleted". */
     final List<JsonObject> messages = new ArrayList<>();
-    /** Invitations to a shared combo by id: "from", "to" (userIds) and "operaStatus" ("0" open). */
+    /** PayRoutes' invitations to a shared combo by id, with their "operaStatus" ("0" open). */
     final Map<Integer, JsonObject> invitations = new HashMap<>();
+    /** Each server's instance, for PayRoutes to send its invitations as messages. */
+    static final Map<StandInServer, VisitRoutes> OF = new WeakHashMap<>();
     private int nextId = 100;
 
     VisitRoutes(StandInServer server) {
         s = server;
+        OF.put(s, this);
         try {
             data = s.data("visit.json");
         } catch (IOException e) {
@@ -75,9 +79,6 @@ class VisitRoutes {
             judge.addProperty("visitData", "2".equals(a.get("illnessIntegrity")) ? "0" : "1");
             return judge;
         });
-        if (!s.routes.containsKey("GET v1.0.0/queryUserComboVisitTimes")) {
-            s.route("GET v1.0.0/queryUserComboVisitTimes", c -> visitTimes(c.user()));
-        }
         s.route("POST v3.0.0/visitInfo/saveVisitInfo", this::saveVisit);
         s.route("GET v1.0.0/visitInfo/getVisitInfoDetail/{id}", c -> {
             JsonObject v = visits.get(Integer.valueOf(c.need("id")));
@@ -147,31 +148,23 @@ class VisitRoutes {
         return StandInServer.DONE;
     }
 
-    /** The user's visit times from account.profile, shaped like ComboVisitTimesBeans. */
-    static JsonObject visitTimes(StandInServer.Account a) {
-        JsonObject t = new JsonObject();
-        int residue = count(a, "residueVisitTime"), extra = count(a, "extraResidueVisitTime");
-        t.addProperty("allVisitTime", residue + extra);
-        t.addProperty("residueVisitTime", residue);
-        t.addProperty("extraResidueVisitTime", extra);
-        t.addProperty("usedVisitTime", count(a, "usedVisitTime"));
-        t.addProperty("comboStartTime", a.get("comboStartTime"));
-        t.addProperty("comboEndTime", a.get("comboEndTime"));
-        return t;
-    }
-
     private static int count(StandInServer.Account a, String key) {
         String v = a.get(key);
         return v.isEmpty() ? 0 : Integer.parseInt(v);
     }
 
-    /** Takes one visit time, the membership's own before the extra ones bought. */
-    private static void consumeVisit(StandInServer.Account a) throws StandInServer.Fail {
-        String key = count(a, "residueVisitTime") > 0 ? "residueVisitTime"
-                : count(a, "extraResidueVisitTime") > 0 ? "extraResidueVisitTime" : null;
+    /**
+     * Takes one visit time (PayRoutes' keys; a shared combo's member spends the owner's), the
+     * combo's own before the extra ones bought.
+     */
+    private void consumeVisit(StandInServer.Account user) throws StandInServer.Fail {
+        PayRoutes.expire(user);
+        StandInServer.Account a = PayRoutes.pool(s, user);
+        String key = count(a, "comboResidue") > 0 ? "comboResidue"
+                : count(a, "extraResidue") > 0 ? "extraResidue" : null;
         if (key == null) throw new StandInServer.Fail(StandInServer.ERROR, "问道次数不足,请购买");
         a.profile.addProperty(key, count(a, key) - 1);
-        a.profile.addProperty("usedVisitTime", count(a, "usedVisitTime") + 1);
+        a.profile.addProperty("usedVisits", count(a, "usedVisits") + 1);
     }
 
     private Object saveVisit(StandInServer.Call c) throws StandInServer.Fail {
@@ -286,31 +279,26 @@ class VisitRoutes {
         return m;
     }
 
-    /** Sends an invitation to a shared combo as a message to the invited user; its id. */
-    int invite(StandInServer.Account from, StandInServer.Account to) {
-        JsonObject i = new JsonObject();
-        int id = nextId++;
-        i.addProperty("id", id);
-        i.addProperty("from", from.get("userId"));
-        i.addProperty("to", to.get("userId"));
-        i.addProperty("operaStatus", "0");
+    /** Sends PayRoutes' invitation to a shared combo as a message to the invited user. */
+    void invite(StandInServer.Account from, StandInServer.Account to, JsonObject i) {
+        int id = i.get("id").getAsInt();
         invitations.put(id, i);
         String name = from.get("nick").isEmpty() ? from.get("phone") : from.get("nick");
         newMessage(to.get("userId"), "2", name + "邀请您加入共享套餐", TIME.format(LocalDateTime.now())).addProperty("useid", id);
-        return id;
     }
 
     private Object answerInvitation(StandInServer.Call c) throws StandInServer.Fail {
         StandInServer.Account a = c.user();
         JsonObject i = invitations.get(Integer.valueOf(c.need("inviteId")));
-        if (i == null || !i.get("to").getAsString().equals(a.get("userId"))) {
+        if (i == null || !i.get("toUserId").getAsString().equals(a.get("userId"))) {
             throw new StandInServer.Fail(StandInServer.ERROR, "邀请不存在");
         }
         if (!"0".equals(i.get("operaStatus").getAsString())) throw new StandInServer.Fail(StandInServer.ERROR, "邀请已处理");
         // The app sends 0 to accept and 1 to decline; the invitation keeps "1" accepted, "2" declined.
         boolean accept = "0".equals(c.need("operaStatus"));
+        if (accept) PayRoutes.join(account(i.get("fromUserId").getAsString()), a, i);
         i.addProperty("operaStatus", accept ? "1" : "2");
-        newMessage(i.get("from").getAsString(), "0", (a.get("nick").isEmpty() ? a.get("phone") : a.get("nick"))
+        newMessage(i.get("fromUserId").getAsString(), "0", (a.get("nick").isEmpty() ? a.get("phone") : a.get("nick"))
                 + (accept ? "接受了" : "拒绝了") + "您的共享套餐邀请", TIME.format(LocalDateTime.now()));
         return StandInServer.DONE;
     }

@@ -575,4 +575,66 @@ public interface BaseApiService {
     //问道前资料完整度判断
     @GET("v1.0.0/visitInfo/visitBeforeJudge")
     Observable<HttpsResult<DataJudgeBean>> visitBeforeJudge();
+
+    /**
+     * The launcher's tabs: the clinics and drugstores of the Mall tab, and the health data tab's
+     * completeness (a UserInfo with the integrity fields) and advice.
+     */
+    @GET("v1.0.0/home/subbranchDrugstores")
+    Observable<HttpsResult<List<ClinicBean>>> getSubbranchDrugstores();
+
+    @GET("v1.0.0/personHealthData/getDataIntegrity")
+    Observable<HttpsResult<UserInfo>> getDataIntegrity();
+
+    @GET("v1.0.0/personHealthData/getHealthAdvice")
+    Observable<HttpsResult<HealthAdvice>> getHealthAdvice();
+    //会员中心、套餐与次数购买
+    @GET("v1.0.0/combo-coupon/{baseType}/{comboId}")
+    Observable<HttpsResult<List<ComboCouponBean>>> queryComboCoupon(@Path("baseType") String baseType, @Path("comboId") int comboId);
+
+    @POST("v1.0.0/buyCombo/coupon")
+    Observable<HttpsResult<String>> buyComboByCoupon(@Body Map<String, Object> map);
+
+    @GET("v1.0.0/extraVisitTimes")
+    Observable<HttpsResult<ExtraVisitTimes>> queryExtraTimes();
+
+    @GET("v1.0.0/extraVisitTimes/templates")
+    Observable<HttpsResult<List<ExtraVisitTimesBeans>>> queryTimesList();
+
+    @POST("v1.0.0/buyVisitTimes")
+    Observable<HttpsResult<OrderBean>> buyVisitTimes(@Body Map<String, Object> map);
+
+    @GET("v1.0.0/memberDeal")
+    Observable<HttpsResult<List<HealthKnowledgesBean>>> queryMemberDeal();
+    // ---- personal centre: contact, profile, daily states, coupons ----
+
+    /**
+     * Saves the emergency contact: name, phone and relationship {id}.
+     */
+    @POST("v1.0.0/personalCenter/saveContact")
+    Observable<HttpsResult<String>> editContact(@Body Map<String, Object> map);
+
+    @GET("v1.0.0/personalCenter/getContact")
+    Observable<HttpsResult<ContactBean>> getContact();
+
+    /**
+     * Updates headhot, nick, gender and birth; an empty value leaves the field as it is.
+     */
+    @POST("v1.0.0/personalCenter/updatePersonalInfo")
+    Observable<HttpsResult<String>> updateuserinfo(@Body Map<String, String> body);
+
+    @GET("v1.0.0/personalCenter/getStateTypes")
+    Observable<HttpsResult<List<StateTypesBean>>> getStateTypes();
+
+    @POST("v1.0.0/personalCenter/saveStateInfos")
+    Observable<HttpsResult<Object>> saveStateInfos(@Body Map<String, Object> map);
+
+    @POST("v1.0.0/personalCenter/getStateInfos")
+    Observable<HttpsResult<StatesInfoBean>> getStateInfos(@Body Map<String, Object> map);
+
+    /**
+     * The user's coupons of one kind: usable-coupon, disable-coupon-used or disable-coupon-expired.
+     */
+    @GET("v1.0.0/coupon/{type}")
+    Observable<HttpsResult<List<ComboCouponBean>>> queryComboCoupon(@Path("type") String type);
 }
