@@ -219,7 +219,7 @@ class VisitRoutes {
     }
 
     /** Stores a visit with the user's histories as they stand, and its message; the message id. */
-    private int addVisit(String userId, JsonObject v, String reply, int prescriptionId, String replyTime) {
+    int addVisit(String userId, JsonObject v, String reply, int prescriptionId, String replyTime) {
         int id = v.has("id") ? v.get("id").getAsInt() : nextId++;
         v.addProperty("id", id);
         v.addProperty("userId", userId);

@@ -156,13 +156,14 @@ public class InquiryTest extends ServerTest {
         InquirySupplementActivity supplement = Robolectric.setupActivity(InquirySupplementActivity.class);
         pickProcess(supplement);
         click(supplement, R.id.btn_confirm);
-        assertTrue(Screen.settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        assertTrue(Screen.settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn) != null, 5000));
         tap(ShadowDialog.getLatestDialog(), R.id.confirm_btn);
         return shadowOf(supplement).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** Picks the first dosage form once the list has come. */
-    private static void pickProcess(Activity a) {
+    private static void pickProcess(Activity a) throws Exception {
         assertTrue(Screen.settle(() -> {
             a.findViewById(R.id.ll_process).performClick();
             Dialog d = ShadowDialog.getLatestDialog();
