@@ -132,8 +132,17 @@ class PayRoutes {
         return o;
     }
 
-    private Object visitTimes(Account a) {
-        expire(a);
+    /** Whose visit times the user spends: a shared combo's members use the owner's. */
+    static Account pool(StandInServer s, Account a) {
+        for (Account x : s.accounts) {
+            if ("1".equals(a.get("comboMaster")) && x.get("userId").equals(a.get("comboOwner"))) return x;
+        }
+        return a;
+    }
+
+    private Object visitTimes(Account user) {
+        expire(user);
+        Account a = pool(s, user);
         int residue = count(a, "comboResidue"), extra = count(a, "extraResidue");
         JsonObject o = new JsonObject();
         o.addProperty("allVisitTime", residue + extra);
@@ -142,7 +151,7 @@ class PayRoutes {
         o.addProperty("residueVisitTime", residue);
         o.addProperty("extraResidueVisitTime", extra);
         o.addProperty("usedVisitTime", count(a, "usedVisits"));
-        boolean member = !"0".equals(a.get("memberType"));
+        boolean member = !"0".equals(user.get("memberType"));
         for (String k : new String[]{"comboStartTime", "inquiryStartTime"}) o.addProperty(k, member ? a.get("comboStartTime") : "");
         for (String k : new String[]{"comboEndTime", "inquiryEndTime"}) o.addProperty(k, member ? a.get("comboEndTime") : "");
         return o;
@@ -503,10 +512,11 @@ class PayRoutes {
         return JsonNull.INSTANCE;
     }
 
+    /** The invitations of the user's combo not declined: open ("0") or accepted ("1"). */
     private List<JsonObject> invitationsOf(Account a) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject i : invitations) {
-            if (i.get("fromUserId").getAsString().equals(a.get("userId"))
+            if (i.get("fromUserId").getAsString().equals(a.get("userId")) && !"2".equals(i.get("operaStatus").getAsString())
                     && i.get("comboSellId").getAsString().equals(a.get("comboSellId"))) out.add(i);
         }
         return out;
@@ -515,7 +525,9 @@ class PayRoutes {
     private int remaining(Account a) {
         expire(a);
         if (!"share_vip".equals(a.get("memberType")) || !"0".equals(a.get("comboMaster"))) return 0;
-        return Math.max(0, count(a, "comboMaxMember") - count(a, "comboMemberCount") - invitationsOf(a).size());
+        int open = 0;
+        for (JsonObject i : invitationsOf(a)) if ("0".equals(i.get("operaStatus").getAsString())) open++;
+        return Math.max(0, count(a, "comboMaxMember") - count(a, "comboMemberCount") - open);
     }
 
     private Object invite(Call c) throws Fail {
@@ -534,9 +546,29 @@ class PayRoutes {
         i.addProperty("toUserId", to.get("userId"));
         i.addProperty("comboSellId", a.get("comboSellId"));
         i.addProperty("time", LocalDateTime.now(clock).format(TIME));
+        i.addProperty("operaStatus", "0");
         invitations.add(i);
+        VisitRoutes.OF.get(s).invite(a, to, i);
         s.log("Invitation " + i.get("id") + " from " + a.get("userId") + " to " + to.get("userId"));
         return DONE;
+    }
+
+    /** An accepted invitation: the invitee takes a seat of the inviter's paid shared combo. */
+    static void join(Account from, Account to, JsonObject invitation) throws Fail {
+        expire(from);
+        expire(to);
+        if (!"share_vip".equals(from.get("memberType")) || !"0".equals(from.get("comboMaster"))
+                || !from.get("comboSellId").equals(invitation.get("comboSellId").getAsString())) {
+            throw new Fail(ERROR, "邀请已失效");
+        }
+        if (!"0".equals(to.get("memberType"))) throw new Fail(ERROR, "您已是会员");
+        for (String k : new String[]{"memberType", "comboId", "comboSellId", "comboMaxMember", "comboDuration", "comboStartTime", "comboEndTime"}) {
+            to.profile.add(k, from.profile.get(k));
+        }
+        to.profile.addProperty("comboMaster", "1");
+        to.profile.addProperty("comboOwner", from.get("userId"));
+        from.profile.addProperty("comboMemberCount", count(from, "comboMemberCount") + 1);
+        to.profile.add("comboMemberCount", from.profile.get("comboMemberCount"));
     }
 
     private Object invitationList(Account a) {
