@@ -136,7 +136,8 @@ public class MessageTest extends ServerTest {
         for (String phone : new String[]{"13900000001", "13900000002"}) {
             type(invite, R.id.et_search, phone);
             click(invite, R.id.tv_confirm);
-            Screen.settle(() -> logged("searchBeInviteUserInfo/" + phone) && VipTest.text(invite, R.id.tv_name).length() > 0, 5000);
+            String nick = phone.endsWith("1") ? "Friend" : "Other";
+            Screen.settle(() -> VipTest.text(invite, R.id.tv_name).contains(nick), 5000);
             click(invite, R.id.btn_invite);
             Screen.settle(() -> logged("to " + PayTestState.get(server, phone, "userId")), 5000);
         }

@@ -44,7 +44,9 @@ public class VipTest extends ServerTest {
     MyVipActivity vip() throws Exception {
         MyVipActivity vip = Robolectric.buildActivity(MyVipActivity.class).setup().get();
         RecyclerView deals = vip.findViewById(R.id.recyclerview);
-        Screen.settle(() -> deals.getAdapter().getItemCount() == 2 && text(vip, R.id.tv_status).startsWith("剩余"), 5000);
+        android.view.ViewGroup tabs = vip.findViewById(R.id.nts);
+        Screen.settle(() -> deals.getAdapter().getItemCount() == 2 && text(vip, R.id.tv_status).startsWith("剩余")
+                && tabs.getChildCount() > 0 && !text(vip, R.id.tv_price).isEmpty(), 5000);
         return vip;
     }
 
@@ -53,7 +55,6 @@ public class VipTest extends ServerTest {
         PayTestState.set(server, PHONE, "realName", "2");
         logIn(PHONE, "abc123");
         MyVipActivity vip = vip();
-        Screen.settle(() -> !text(vip, R.id.tv_price).isEmpty(), 5000);
         assertEquals("剩余问道次数：0次", text(vip, R.id.tv_status));
         assertEquals("￥999.0", text(vip, R.id.tv_price));
         assertEquals("1200.0", text(vip, R.id.tv_price2));
