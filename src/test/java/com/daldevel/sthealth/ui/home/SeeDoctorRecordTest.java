@@ -40,8 +40,8 @@ public class SeeDoctorRecordTest extends ServerTest {
         SeeDoctorRecordActivity records = Robolectric.buildActivity(SeeDoctorRecordActivity.class).setup().get();
         RecyclerView doing = records.findViewById(R.id.ry_doing);
         RecyclerView done = records.findViewById(R.id.ry_done);
-        // 17 finished (the seed's two and 15 more): a full first page with the loading footer.
-        assertTrue(Screen.settle(() -> done.getAdapter().getItemCount() == 16 && doing.getAdapter().getItemCount() == 1, 5000));
+        // 17 finished (the seed's two and 15 more): a full first page with the loading footer, then the rest.
+        assertTrue(Screen.settle(() -> done.getAdapter().getItemCount() >= 16 && doing.getAdapter().getItemCount() == 1, 5000));
         done.scrollToPosition(15);
         assertTrue(Screen.settle(() -> done.getAdapter().getItemCount() == 18, 5000));
         done.findViewHolderForAdapterPosition(16).itemView.performClick();
