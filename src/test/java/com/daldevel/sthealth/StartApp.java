@@ -34,7 +34,7 @@ public class StartApp {
         StandInServer server = StandInServer.start(0);
         System.setProperty("sthealth.api.url", server.baseUrl());
         try {
-            String name = System.getProperty("activity", "com.daldevel.sthealth.ui.zone.activity.LoginActivity");
+            String name = System.getProperty("activity", "com.daldevel.sthealth.ui.main.activity.SplashActivity");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
             Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
             Screen.settle(() -> false, 1500);

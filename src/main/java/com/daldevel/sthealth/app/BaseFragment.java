@@ -9,7 +9,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.daldevel.sthealth.app.baseapp.AppConfig;
 import com.daldevel.sthealth.app.baserx.RxManager;
+import com.daldevel.sthealth.commonwidget.ConfirmDialog;
+import com.daldevel.sthealth.ui.zone.activity.MyVipActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -48,6 +51,29 @@ public abstract class BaseFragment extends Fragment {
 
     public void startActivityForResult(Class<?> cls, int requestCode) {
         startActivityForResult(new Intent(mActivity, cls), requestCode);
+    }
+
+    /**
+     * 会员功能：未开通会员（memberType 为 "0"）时提示去开通
+     */
+    public void startVipAct(Class<?> cls) {
+        if (!"0".equals(AppConfig.userInfo.memberType)) {
+            startActivity(cls);
+            return;
+        }
+        ConfirmDialog confirmDialog = new ConfirmDialog(mActivity, "未开通会员,不能使用此功能", "去开通");
+        confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+            @Override
+            public void onConfirm() {
+                startActivity(MyVipActivity.class);
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+        });
+        confirmDialog.show();
     }
 
     @Override
