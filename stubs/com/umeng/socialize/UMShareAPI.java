@@ -14,12 +14,10 @@ public class UMShareAPI {
     private UMShareAPI() {
     }
 
-    /** The one instance; the first call also gives ContextUtil the application context. */
+    /** The one instance; each call also gives ContextUtil the application context. */
     public static UMShareAPI get(Context context) {
-        if (ContextUtil.getContext() == null) {
-            Context app = context.getApplicationContext();
-            ContextUtil.setContext(app == null ? context : app);
-        }
+        Context app = context.getApplicationContext();
+        ContextUtil.setContext(app == null ? context : app);
         return INSTANCE;
     }
 

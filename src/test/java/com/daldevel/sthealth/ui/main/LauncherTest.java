@@ -124,13 +124,13 @@ public class LauncherTest extends ServerTest {
         assertEquals(LoginActivity.class.getName(), started(out));
 
         logIn("13800000000", "abc123");
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        assertTrue(Screen.settle(() -> logged("message/unReadCount -> 0"), 5000));
-        Screen.settle(() -> false, 300);
+        // The seed user has unread visit replies.
         int unread = Integer.parseInt(RetrofitManager.getInstance("").mServices.unReadCount()
                 .map(new HttpResultFunc<String>()).toBlocking().first());
+        assertTrue(unread > 0);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
         View dot = main.findViewById(R.id.image_right_point);
-        assertEquals(unread > 0, dot.getVisibility() == View.VISIBLE);
+        assertTrue(Screen.settle(() -> dot.getVisibility() == View.VISIBLE, 5000));
         click(main, R.id.mynews);
         assertEquals(MessageActivity.class.getName(), started(main));
 
@@ -153,8 +153,8 @@ public class LauncherTest extends ServerTest {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         info.versionCode = versionCode;
         Robolectric.setupActivity(MainActivity.class);
-        Screen.settle(() -> logged("getAppVersion -> 0"), 5000);
-        Screen.settle(() -> false, 300);
+        // With no update due, this waits the full time and finds no dialog.
+        Screen.settle(() -> ShadowDialog.getLatestDialog() != null, 5000);
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 

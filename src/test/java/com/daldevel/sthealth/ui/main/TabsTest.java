@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,10 +15,7 @@ import com.daldevel.sthealth.R;
 import com.daldevel.sthealth.Screen;
 import com.daldevel.sthealth.ServerTest;
 import com.daldevel.sthealth.app.baseapp.AppConfig;
-import com.daldevel.sthealth.app.baserx.HttpResultFunc;
 import com.daldevel.sthealth.model.net.bean.ClinicBean;
-import com.daldevel.sthealth.model.net.bean.ComboVisitTimesBeans;
-import com.daldevel.sthealth.network.RetrofitManager;
 import com.daldevel.sthealth.ui.health.activity.HealthEvaluationActivity;
 import com.daldevel.sthealth.ui.home.activity.InquiryActivity;
 import com.daldevel.sthealth.ui.home.activity.SeeDoctorRecordActivity;
@@ -31,6 +30,8 @@ import com.daldevel.sthealth.ui.zone.activity.MyVipActivity;
 import com.daldevel.sthealth.ui.zone.activity.ServiceActivity;
 
 import org.junit.Test;
+
+import backend.PayTestState;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -84,7 +85,13 @@ public class TabsTest extends ServerTest {
         RecyclerView list = list(main);
         // Header, the first 15 articles and the loading footer.
         assertTrue(Screen.settle(() -> list.getAdapter().getItemCount() == 17, 5000));
-        assertTrue(logged("GET /medicine/v1.0.0/home/banners -> 0"));
+        // The banner shows the server's three and opens the first one's page.
+        ViewPager banner = (ViewPager) ((ViewGroup) shown(main).getView().findViewById(R.id.homebanner)).getChildAt(0);
+        assertTrue(Screen.settle(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3, 5000));
+        banner.getChildAt(0).performClick();
+        Intent page = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.example.com/banner/vip.html", page.getStringExtra("url"));
         list.scrollToPosition(16);
         assertTrue(Screen.settle(() -> list.getAdapter().getItemCount() == 20, 5000));
         ((HomeFragment) shown(main)).onRefresh();
@@ -119,12 +126,18 @@ public class TabsTest extends ServerTest {
         tap(main, R.id.healthy);
         confirmDialog();
         assertEquals(MyVipActivity.class.getName(), started(main));
-        int left = RetrofitManager.getInstance("").mServices.getVisitTimes()
-                .map(new HttpResultFunc<ComboVisitTimesBeans>()).toBlocking().first().allVisitTime;
-        tap(main, R.id.fastdoctor);
-        assertTrue(Screen.settle(() -> logged("queryUserComboVisitTimes -> 0"), 5000));
-        Screen.settle(() -> false, 300);
-        assertEquals((left == 0 ? MyVipActivity.class : InquiryActivity.class).getName(), started(main));
+        // The consultation: no visits left leads to the VIP centre, a paid combo's visits to the inquiry.
+        assertEquals(MyVipActivity.class.getName(), startedBy(main, R.id.fastdoctor));
+        PayTestState.giveMembership(server, "13800000000", 5);
+        assertEquals(InquiryActivity.class.getName(), startedBy(main, R.id.fastdoctor));
+    }
+
+    /** Taps and waits for the screen that the server's answer starts. */
+    private static String startedBy(MainActivity main, int id) throws InterruptedException {
+        tap(main, id);
+        String[] next = new String[1];
+        Screen.settle(() -> next[0] != null || (next[0] = started(main)) != null, 5000);
+        return next[0];
     }
 
     @Test
@@ -170,10 +183,11 @@ public class TabsTest extends ServerTest {
         assertEquals(ServiceActivity.class.getName(), started(out));
 
         logIn("13800000000", "abc123");
+        // The profile drawn from the cache, then again from the server's answer.
+        Object cached = AppConfig.userInfo;
         MainActivity main = tab(3);
         View mine = shown(main).getView();
-        assertTrue(Screen.settle(() -> logged("getPersonalInfo -> 0"), 5000));
-        Screen.settle(() -> false, 300);
+        assertTrue(Screen.settle(() -> AppConfig.userInfo != cached, 5000));
         assertEquals("Demo", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("未开通", ((TextView) mine.findViewById(R.id.tv_viptype)).getText().toString());
         assertEquals("未认证", ((TextView) mine.findViewById(R.id.tv_approve)).getText().toString());
