@@ -180,6 +180,10 @@ public class LauncherTest extends ServerTest {
             o.write(1);
         }
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        // FileProvider keeps the roots it first read, under an earlier test's files directory.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
         new ApkInstallReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(done).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
