@@ -395,7 +395,7 @@ class PayRoutes {
         a.payPasswordErrors = 0;
         a.profile.addProperty("beSalesman", "1");
         a.profile.addProperty("hasSalesmanQualification", "1");
-        s.log("Salesman application of " + a.get("userId") + " to review");
+        s.log("Salesman application of " + a.get("userId") + " with " + payee.get("picPath").getAsString() + " to review");
         return DONE;
     }
 

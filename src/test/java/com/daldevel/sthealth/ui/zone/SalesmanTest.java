@@ -1,9 +1,12 @@
 package com.daldevel.sthealth.ui.zone;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 
 import com.daldevel.sthealth.R;
 import com.daldevel.sthealth.Screen;
@@ -17,6 +20,7 @@ import com.daldevel.sthealth.ui.zone.activity.SellAgreementActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,20 +53,26 @@ public class SalesmanTest extends ServerTest {
                 new Intent().putExtra("url", "http://www.health-app.example/agreement/html/salesman-agreement.html")).setup().get();
         Intent sell = next(agreement, R.id.btn_confirm, SellAgreementActivity.class);
         SellAgreementActivity upload = Robolectric.buildActivity(SellAgreementActivity.class, sell).setup().get();
+        shadowOf((Application) RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(upload, R.id.rl_photo);
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        shadowOf(choices).performItemClick(1);
+        Intent album = shadowOf(upload).getNextStartedActivity();
+        assertEquals(ImgSelActivity.class.getName(), album.getComponent().getClassName());
         File photo = new File(upload.getCacheDir(), "signed.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         }
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getAbsolutePath());
-        upload.startActivityForResult(new Intent(upload, ImgSelActivity.class), upload.SELECT_IMAGE);
-        shadowOf(upload).receiveResult(new Intent(upload, ImgSelActivity.class), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("result", picked));
-        shadowOf(upload).getNextStartedActivity();
+        shadowOf(upload).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
         assertEquals(android.view.View.VISIBLE, upload.findViewById(R.id.img_photo).getVisibility());
-        // The upload of the photo goes through the OSS client (ImageUploader); the next screen
-        // gets the uploaded path under "picPath".
-        Intent bind = new Intent().putExtra("picPath", "sthealth/salesman/signed.jpg");
+        // The photo goes up through the OSS client; the next screen gets the uploaded path.
+        Intent bind = next(upload, R.id.btn_confirm, BindAccountActivity.class);
+        String picPath = bind.getStringExtra("picPath");
+        assertTrue(picPath, server.baseUrl().startsWith(picPath.substring(0, picPath.indexOf("/salesman/"))));
+        assertEquals(5, new java.net.URL(picPath).openConnection().getContentLength());
         BindAccountActivity account = Robolectric.buildActivity(BindAccountActivity.class, bind).setup().get();
         type(account, R.id.et_name, "张三");
         type(account, R.id.et_cardids, "6222020200112233447");
@@ -76,6 +86,7 @@ public class SalesmanTest extends ServerTest {
         click(account, R.id.btn_confirm);
         Screen.settle(() -> logged("salesman/apply -> 0"), 5000);
         assertEquals("1", PayTestState.get(server, PHONE, "beSalesman"));
+        assertTrue(logged("Salesman application of " + PayTestState.get(server, PHONE, "userId") + " with " + picPath));
     }
 
     @Test
