@@ -9,7 +9,6 @@ import com.daldevel.sthealth.R;
 import com.daldevel.sthealth.Screen;
 import com.daldevel.sthealth.ServerTest;
 import com.daldevel.sthealth.app.baserx.HttpResultFunc;
-import com.daldevel.sthealth.model.net.bean.ExpenseBean;
 import com.daldevel.sthealth.model.net.bean.StateTypesBean;
 import com.daldevel.sthealth.network.RetrofitManager;
 import com.daldevel.sthealth.ui.adapter.SignInListAdapter;
@@ -100,22 +99,24 @@ public class DailyTest extends ServerTest {
     @Test
     public void expensesByRangePageByPage() throws Exception {
         logIn("13800000000", "abc123");
-        // Counts include the list's footer.
+        // Counts include the list's footer; pages hold 15 records, newest first.
         ExpenseRecordActivity expenses = Robolectric.setupActivity(ExpenseRecordActivity.class);
-        assertTrue(Screen.settle(() -> count(expenses, R.id.recycler_view) == 16, 5000));
+        RecyclerView list = expenses.findViewById(R.id.recycler_view);
+        assertTrue(Screen.settle(() -> list.getAdapter().getItemCount() == 16, 5000));
+        list.scrollToPosition(15);
+        assertTrue(Screen.settle(() -> list.getAdapter().getItemCount() == 21, 5000));
+        list.scrollToPosition(19);
+        assertTrue(Screen.settle(() -> list.findViewHolderForAdapterPosition(19) != null, 5000));
+        TextView oldest = list.findViewHolderForAdapterPosition(19).itemView.findViewById(R.id.tv_time);
+        assertTrue(oldest.getText().toString().startsWith(LocalDate.now().minusDays(70).toString().replace("-", ".")));
+
         ViewGroup range = expenses.findViewById(R.id.switchButton);
         range.getChildAt(1).performClick();
-        assertTrue(Screen.settle(() -> count(expenses, R.id.recycler_view) == 8, 5000));
+        assertTrue(Screen.settle(() -> list.getAdapter().getItemCount() == 8, 5000));
         range.getChildAt(2).performClick();
-        assertTrue(Screen.settle(() -> count(expenses, R.id.recycler_view) == 3, 5000));
-
-        // Pages hold 15 records, newest first.
-        Map<String, Object> all = new HashMap<>();
-        all.put("range", "all");
-        List<ExpenseBean> second = RetrofitManager.getInstance("").mServices.getExpense(1, all)
-                .map(new HttpResultFunc<>()).toBlocking().first();
-        assertEquals(5, second.size());
-        assertTrue(second.get(4).createtime.startsWith(LocalDate.now().minusDays(70).toString()));
+        assertTrue(Screen.settle(() -> list.getAdapter().getItemCount() == 3, 5000));
+        range.getChildAt(0).performClick();
+        assertTrue(Screen.settle(() -> list.getAdapter().getItemCount() == 16, 5000));
     }
 
     @Test
