@@ -15,6 +15,8 @@ public class ShareAction {
     private UMWeb web;
     private SHARE_MEDIA[] platforms = new SHARE_MEDIA[0];
     private UMShareListener listener;
+    /** The share board opened last, with what it was given. */
+    private static ShareAction opened;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -36,8 +38,17 @@ public class ShareAction {
         return this;
     }
 
+    public static ShareAction lastOpened() {
+        return opened;
+    }
+
+    public UMWeb getMedia() {
+        return web;
+    }
+
     /** Opens the share board; the platform picked there gets the share. */
     public void open() {
+        opened = this;
         String[] names = new String[platforms.length];
         for (int i = 0; i < platforms.length; i++) {
             names[i] = platforms[i].name();

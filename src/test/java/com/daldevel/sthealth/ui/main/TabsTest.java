@@ -28,6 +28,8 @@ import com.daldevel.sthealth.ui.zone.activity.LoginActivity;
 import com.daldevel.sthealth.ui.zone.activity.MyOrderActivity;
 import com.daldevel.sthealth.ui.zone.activity.MyVipActivity;
 import com.daldevel.sthealth.ui.zone.activity.ServiceActivity;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.media.UMWeb;
 
 import org.junit.Test;
 
@@ -196,9 +198,12 @@ public class TabsTest extends ServerTest {
         assertEquals(MyOrderActivity.class.getName(), started(main));
         tap(main, R.id.ll_vip);
         assertEquals(MyVipActivity.class.getName(), started(main));
-        // The invite goes to the share board.
+        // The invite goes to the share board with the share page and the user's invite code.
         tap(main, R.id.invite);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        UMWeb invite = ShareAction.lastOpened().getMedia();
+        assertEquals("http://www.health-app.example/share-download/share.html", invite.getUrl());
+        assertTrue(invite.getDescription().endsWith("用户邀请码：" + PayTestState.get(server, "13800000000", "inviteNumber")));
         // Becoming a salesman needs a verified real name first.
         AppConfig.userInfo.beSalesman = "3";
         tap(main, R.id.ll_share);
