@@ -188,9 +188,13 @@ public class ProfileTest extends ServerTest {
         AddContactsActivity contacts = Robolectric.setupActivity(AddContactsActivity.class);
         type(contacts, R.id.et_name, "李四");
         type(contacts, R.id.et_phone, "13700000000");
-        assertTrue(Screen.settle(() -> logged("getDictListByTypeId -> 0"), 5000));
-        click(contacts, R.id.ll_relation);
-        clickInDialog("确定");
+        // The picker opens once the app holds the server's dictionary.
+        assertTrue(Screen.settle(() -> {
+            click(contacts, R.id.ll_relation);
+            Dialog picker = ShadowDialog.getLatestDialog();
+            return picker != null && picker.isShowing() && clickText(picker.getWindow().getDecorView(), "确定");
+        }, 5000));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("配偶", ((TextView) contacts.findViewById(R.id.tv_relation)).getText().toString());
         click(contacts, R.id.tv_right);
         assertTrue(Screen.settle(contacts::isFinishing, 5000));
