@@ -33,6 +33,10 @@ public class PayTestState {
         user(s, phone).payPassword = password;
     }
 
+    public static String payPassword(StandInServer s, String phone) {
+        return user(s, phone).payPassword;
+    }
+
     public static int payPasswordErrors(StandInServer s, String phone) {
         return user(s, phone).payPasswordErrors;
     }

@@ -3,6 +3,7 @@ package com.daldevel.sthealth;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.daldevel.sthealth.app.baseapp.AppConfig;
 import com.daldevel.sthealth.ui.zone.activity.LoginActivity;
@@ -73,6 +74,10 @@ public abstract class ServerTest {
             }
         }
         return false;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -37,7 +37,6 @@ import java.util.ArrayList;
 
 import static com.daldevel.sthealth.ui.health.HealthTest.confirm;
 import static com.daldevel.sthealth.ui.health.HealthTest.tapRow;
-import static com.daldevel.sthealth.ui.health.HealthTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -38,7 +38,6 @@ import java.util.List;
 
 import static com.daldevel.sthealth.ui.health.HealthTest.confirm;
 import static com.daldevel.sthealth.ui.health.HealthTest.tapRow;
-import static com.daldevel.sthealth.ui.health.HealthTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -207,10 +207,6 @@ public class InquiryTest extends ServerTest {
         return ((TextView) ((ViewGroup) a.findViewById(list)).getChildAt(index).findViewById(R.id.tv_symptom)).getText().toString();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void tap(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

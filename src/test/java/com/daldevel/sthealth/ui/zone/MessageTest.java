@@ -137,7 +137,7 @@ public class MessageTest extends ServerTest {
             type(invite, R.id.et_search, phone);
             click(invite, R.id.tv_confirm);
             String nick = phone.endsWith("1") ? "Friend" : "Other";
-            Screen.settle(() -> VipTest.text(invite, R.id.tv_name).contains(nick), 5000);
+            Screen.settle(() -> text(invite, R.id.tv_name).contains(nick), 5000);
             click(invite, R.id.btn_invite);
             Screen.settle(() -> logged("to " + PayTestState.get(server, phone, "userId")), 5000);
         }

@@ -49,10 +49,6 @@ public class MyOrderTest extends ServerTest {
         logIn("13800000000", "abc123");
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private OrderDetailActivity detail(String orderNum) throws Exception {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("orderNum", orderNum)).setup().get();

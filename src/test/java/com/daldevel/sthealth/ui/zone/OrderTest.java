@@ -1,12 +1,10 @@
 package com.daldevel.sthealth.ui.zone;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.daldevel.sthealth.R;
 import com.daldevel.sthealth.Screen;
@@ -52,10 +50,6 @@ public class OrderTest extends ServerTest {
                 new Intent().putExtra("id", prescription)).setup().get();
         assertTrue(Screen.settle(() -> order.findViewById(R.id.scrollview).getVisibility() == View.VISIBLE, 5000));
         return order;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Adds an address from the order screen's address choice; it becomes the order's address. */

@@ -34,7 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import backend.ZoneState;
+import backend.PayTestState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -107,7 +107,7 @@ public class ProfileTest extends ServerTest {
 
     @Test
     public void editNicknameGenderOnceAndAvatarThroughOss() throws Exception {
-        ZoneState.profile(server, "13800000000", "gender", "");
+        PayTestState.set(server, "13800000000", "gender", "");
         logIn("13800000000", "abc123");
         shadowOf((Application) RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -136,9 +136,9 @@ public class ProfileTest extends ServerTest {
 
         click(user, R.id.tv_right);
         assertTrue(Screen.settle(user::isFinishing, 5000));
-        assertEquals("Demo2", ZoneState.profile(server, "13800000000", "nick"));
-        assertEquals("男", ZoneState.profile(server, "13800000000", "gender"));
-        String avatar = ZoneState.profile(server, "13800000000", "headhot");
+        assertEquals("Demo2", PayTestState.get(server, "13800000000", "nick"));
+        assertEquals("男", PayTestState.get(server, "13800000000", "gender"));
+        String avatar = PayTestState.get(server, "13800000000", "headhot");
         assertTrue(avatar.contains("/icon/"));
         assertTrue(new java.net.URL(avatar).openConnection().getContentLength() > 0);
 

@@ -15,7 +15,7 @@ import com.daldevel.sthealth.ui.zone.activity.ApproveActivity;
 
 import org.junit.Test;
 
-import backend.ZoneState;
+import backend.PayTestState;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,7 +79,7 @@ public class RealNameTest extends ServerTest {
         ApproveActivity approve = approve(this, "110101199001011234");
         assertEquals(Activity.RESULT_OK, shadowOf(approve).getResultCode());
         assertEquals(2, server.log().stream().filter(l -> l.startsWith("PUT /") && l.contains("/realName/")).count());
-        assertEquals(1, Integer.parseInt(ZoneState.profile(server, "13800000000", "realName")));
+        assertEquals(1, Integer.parseInt(PayTestState.get(server, "13800000000", "realName")));
 
         // Logged in again, the screen shows the state from the profile, and no second submission.
         logIn("13800000000", "abc123");

@@ -34,7 +34,6 @@ import backend.PayTestState;
 import static com.daldevel.sthealth.ui.zone.PayTest.PHONE;
 import static com.daldevel.sthealth.ui.zone.PayTest.enterPin;
 import static com.daldevel.sthealth.ui.zone.PayTest.next;
-import static com.daldevel.sthealth.ui.zone.VipTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

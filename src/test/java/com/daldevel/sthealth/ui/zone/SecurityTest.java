@@ -21,7 +21,7 @@ import com.daldevel.sthealth.ui.zone.activity.SettingActivity;
 
 import org.junit.Test;
 
-import backend.ZoneState;
+import backend.PayTestState;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -156,7 +156,8 @@ public class SecurityTest extends ServerTest {
     public void changeAndResetThePayPassword() throws Exception {
         logIn("13800000000", "abc123");
         // Set up as the payout-account binding leaves it: a pay password and a card.
-        ZoneState.payAccount(server, "13800000000", "111111", "6222020200112233446");
+        PayTestState.setPayPassword(server, "13800000000", "111111");
+        PayTestState.set(server, "13800000000", "bankNum", "6222020200112233446");
 
         ChangePayPwdActivity change = Robolectric.setupActivity(ChangePayPwdActivity.class);
         ShadowToast.reset();
@@ -169,7 +170,7 @@ public class SecurityTest extends ServerTest {
         type(change, R.id.et_pwd, "111111");
         click(change, R.id.btn_confirm);
         assertTrue(Screen.settle(change::isFinishing, 5000));
-        assertEquals("222222", ZoneState.payPassword(server, "13800000000"));
+        assertEquals("222222", PayTestState.payPassword(server, "13800000000"));
 
         // Forgotten: the ID number of the real-name check, login password, card and SMS code.
         RealNameTest.approve(this, "110101199001011234");
@@ -186,6 +187,6 @@ public class SecurityTest extends ServerTest {
         type(forget, R.id.et_pwdagain, "333333");
         click(forget, R.id.btn_confirm);
         assertTrue(Screen.settle(forget::isFinishing, 5000));
-        assertEquals("333333", ZoneState.payPassword(server, "13800000000"));
+        assertEquals("333333", PayTestState.payPassword(server, "13800000000"));
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.daldevel.sthealth.R;
 import com.daldevel.sthealth.Screen;
@@ -32,10 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  * The VIP centre and buying combos, shared combos and visit times.
  */
 public class VipTest extends ServerTest {
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static OrderBean order(Intent pay) {
         return (OrderBean) pay.getSerializableExtra("order");
