@@ -50,7 +50,7 @@ public class HealthTest extends ServerTest {
         ((SmoothCheckBox) data.findViewById(R.id.male)).setChecked(true);
         click(data, R.id.birthday);
         confirm();
-        assertTrue(Screen.settle(() -> ReflectionHelpers.getField(ReflectionHelpers.getField(data, "optionPicker"), "pickerView") != null, 5000));
+        areasLoaded(data);
         click(data, R.id.birthplace);
         confirm();
         type(data, R.id.height, "175");
@@ -128,6 +128,11 @@ public class HealthTest extends ServerTest {
         assertTrue(Screen.settle(() -> logged("getSecrets") && after.getAdapter() != null, 5000));
         Screen.settle(() -> false, 300);
         assertEquals(0, after.getAdapter().getItemCount());
+    }
+
+    /** Waits until the screen's AreaPicker holds the server's areas, so a tap opens it. */
+    static void areasLoaded(Object screen) throws InterruptedException {
+        assertTrue(Screen.settle(() -> ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "optionPicker"), "pickerView") != null, 5000));
     }
 
     /** Clicks "确定" in the latest dialog (the time and area pickers). */

@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import static com.daldevel.sthealth.ui.health.HealthTest.areasLoaded;
 import static com.daldevel.sthealth.ui.health.HealthTest.confirm;
 import static com.daldevel.sthealth.ui.health.HealthTest.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -85,6 +86,7 @@ public class LifeTest extends ServerTest {
         click(add, R.id.ll_date);
         confirm();
         type(add, R.id.et_hospital, "湘雅医院");
+        areasLoaded(add);
         click(add, R.id.ll_area);
         confirm();
         type(add, R.id.et_address, "湘雅路");

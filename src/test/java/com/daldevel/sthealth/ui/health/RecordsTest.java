@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.daldevel.sthealth.ui.health.HealthTest.areasLoaded;
 import static com.daldevel.sthealth.ui.health.HealthTest.confirm;
 import static com.daldevel.sthealth.ui.health.HealthTest.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -185,6 +186,7 @@ public class RecordsTest extends ServerTest {
         click(form, R.id.birthday);
         confirm();
         assertTrue(text(form, R.id.birthday).matches("\\d{4}-\\d{2}-\\d{2}.*"));
+        areasLoaded(form);
         click(form, R.id.birthplace);
         confirm();
         assertEquals("湖南省-长沙市-岳麓区", text(form, R.id.birthplace));
