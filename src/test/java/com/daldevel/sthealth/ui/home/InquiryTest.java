@@ -136,7 +136,7 @@ public class InquiryTest extends ServerTest {
         PayTestState.set(server, PHONE, "comboResidue", "0");
         ConfirmSeeDrActivity confirm = confirmScreen();
         click(confirm, R.id.btn_confirm);
-        assertTrue(Screen.settle(() -> ShadowToast.getLatestToast() != null, 5000));
+        Screen.settle(() -> "请阅读并同意《安康免责声明》".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("请阅读并同意《安康免责声明》", ShadowToast.getTextOfLatestToast());
         click(confirm, R.id.checkbox);
         click(confirm, R.id.btn_confirm);
@@ -147,7 +147,7 @@ public class InquiryTest extends ServerTest {
         AppConfig.userInfo.memberType = "share_vip";
         ShadowToast.reset();
         click(confirm, R.id.btn_confirm);
-        assertTrue(Screen.settle(() -> ShadowToast.getLatestToast() != null, 5000));
+        Screen.settle(() -> "问诊次数已使用完".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("问诊次数已使用完", ShadowToast.getTextOfLatestToast());
         assertFalse(logged("saveVisitInfo"));
     }

@@ -185,8 +185,7 @@ public class MyOrderTest extends ServerTest {
                 new Intent().putExtra("beOrder", true).putExtra("useid", 8)).setup().get();
         ShadowToast.reset();
         click(feedback, R.id.btn_confirm);
-        assertTrue(Screen.settle(() -> ShadowToast.getLatestToast() != null, 5000));
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("参数错误"));
+        assertTrue(Screen.settle(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("参数错误"), 5000));
         assertFalse(feedback.isFinishing());
     }
 

@@ -73,13 +73,13 @@ public class PayTest extends ServerTest {
         PayActivity pay = orderAndOpenPay();
         ShadowToast.reset();
         click(pay, R.id.btn_pay);
-        Screen.settle(() -> ShadowToast.getLatestToast() != null, 5000);
+        Screen.settle(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
         click(pay, R.id.rl_alipay);
         click(pay, R.id.btn_pay);
-        Screen.settle(() -> ShadowToast.getLatestToast() != null, 10000);
+        Screen.settle(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
         assertEquals("unpaid", PayTestState.orderStatus(server, orderNum(pay)));
@@ -120,7 +120,7 @@ public class PayTest extends ServerTest {
         ShadowToast.reset();
         click(pay, R.id.rl_balancepay);
         click(pay, R.id.btn_pay);
-        Screen.settle(() -> ShadowToast.getLatestToast() != null, 5000);
+        Screen.settle(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
     }
 

@@ -83,7 +83,7 @@ public class SalesmanTest extends ServerTest {
         assertEquals("请输入正确格式的银行卡号", ShadowToast.getTextOfLatestToast());
         type(account, R.id.et_cardids, "6222020200112233446");
         click(account, R.id.btn_confirm);
-        Screen.settle(() -> logged("salesman/apply -> 0"), 5000);
+        Screen.settle(() -> "1".equals(PayTestState.get(server, PHONE, "beSalesman")), 5000);
         assertEquals("1", PayTestState.get(server, PHONE, "beSalesman"));
         assertTrue(logged("Salesman application of " + PayTestState.get(server, PHONE, "userId") + " with " + picPath));
     }
@@ -100,7 +100,7 @@ public class SalesmanTest extends ServerTest {
         type(account, R.id.et_pwdagain, "123456");
         ShadowToast.reset();
         click(account, R.id.btn_confirm);
-        Screen.settle(() -> ShadowToast.getLatestToast() != null, 5000);
+        Screen.settle(() -> "用户未实名认证".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("用户未实名认证", ShadowToast.getTextOfLatestToast());
         assertEquals("3", PayTestState.get(server, PHONE, "beSalesman"));
     }
@@ -138,7 +138,7 @@ public class SalesmanTest extends ServerTest {
             click(draw, R.id.btn_confirm);
             Dialog pin = ShadowDialog.getLatestDialog();
             enterPin(pin, "123456");
-            Screen.settle(() -> logged("withdraw-deposit -> 0"), 5000);
+            Screen.settle(() -> PayTestState.balance(server, PHONE) == 500.0, 5000);
             assertEquals(500.0, PayTestState.balance(server, PHONE), 0.001);
         } finally {
             PayTestState.setClock(null);

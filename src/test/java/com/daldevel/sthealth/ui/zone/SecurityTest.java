@@ -114,7 +114,7 @@ public class SecurityTest extends ServerTest {
         type(change, R.id.et_newpwd, "new123");
         type(change, R.id.et_confirmpwd, "new123");
         click(change, R.id.btn_confirm);
-        assertTrue(Screen.settle(() -> ShadowToast.getLatestToast() != null, 5000));
+        Screen.settle(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
 
         type(change, R.id.et_oldpwd, "abc123");
@@ -165,7 +165,7 @@ public class SecurityTest extends ServerTest {
         type(change, R.id.et_newpwd, "222222");
         type(change, R.id.et_pwdagain, "222222");
         click(change, R.id.btn_confirm);
-        assertTrue(Screen.settle(() -> ShadowToast.getLatestToast() != null, 5000));
+        Screen.settle(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         type(change, R.id.et_pwd, "111111");
         click(change, R.id.btn_confirm);
