@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -78,19 +79,19 @@ class HealthRoutes {
             return o;
         });
         s.route("POST " + life + "getHonors", c -> of(c).honors);
-        s.route("POST " + life + "addHonor", c -> add(of(c).honors, entry("name", c.need("name"),
+        s.route("POST " + life + "addHonor", c -> add(c, of(c).honors, entry("name", c.need("name"),
                 "honorDesc", c.need("honorDesc"), "createTime", now(), "urls", images(c))));
         // The travel bean carries the place under "name" and the date under "honorDesc".
-        s.route("POST " + life + "addTravel", c -> add(of(c).travels, entry("name", c.need("travelPlace"),
+        s.route("POST " + life + "addTravel", c -> add(c, of(c).travels, entry("name", c.need("travelPlace"),
                 "honorDesc", format(c.need("travelDate")))));
-        s.route("POST " + life + "addCate", c -> add(of(c).cates, entry("restaurant", c.need("restaurant"),
+        s.route("POST " + life + "addCate", c -> add(c, of(c).cates, entry("restaurant", c.need("restaurant"),
                 "food", c.need("food"))));
-        s.route("POST " + life + "addFootprints", c -> add(of(c).footprints, entry("type", c.need("type"),
+        s.route("POST " + life + "addFootprints", c -> add(c, of(c).footprints, entry("type", c.need("type"),
                 "footprintsDesc", c.need("footprintsDesc"), "createTime", now())));
-        s.route("POST " + life + "addEducation", c -> add(of(c).education, entry("university", c.need("university"),
+        s.route("POST " + life + "addEducation", c -> add(c, of(c).education, entry("university", c.need("university"),
                 "major", c.need("major"), "educationBackground", c.need("educationBackground"),
                 "graduationdate", format(c.need("graduationDate")), "graduationdateTimestamp", c.need("graduationDate"))));
-        s.route("POST " + life + "addWorkplace", c -> add(of(c).workplace, entry("companyName", c.need("companyName"),
+        s.route("POST " + life + "addWorkplace", c -> add(c, of(c).workplace, entry("companyName", c.need("companyName"),
                 "duty", c.need("duty"), "employmentPeriod", format(c.need("employmentPeriod")),
                 "employmentPeriodTimestamp", c.need("employmentPeriod"))));
         s.route("POST " + life + "editTags", this::editTags);
@@ -102,17 +103,22 @@ class HealthRoutes {
         s.route("GET " + life + "deleteWorkplace/{id}", c -> delete(of(c).workplace, c));
 
         s.route("GET " + ill + "getSelfHistorIllnessList", c -> {
-            List<JsonObject> all = of(c).records;
+            // The user's own records and those of the answered consultations, newest first.
+            List<JsonObject> all = new ArrayList<>(of(c).records);
+            all.addAll(VisitRoutes.OF.get(s).records(c.user()));
+            all.sort(Comparator.comparing(o -> text(o.getAsJsonObject("historyIllness"), "createtime")));
             int page = Integer.parseInt(c.need("page"));
             List<JsonObject> out = new ArrayList<>();
             for (int i = all.size() - 1 - page * PAGE; i >= 0 && out.size() < PAGE; i--) out.add(all.get(i));
             return out;
         });
-        s.route("GET " + ill + "getHistoryIllness/{id}", c -> find(of(c).records, c.need("id"), "historyIllness"));
+        s.route("GET " + ill + "getHistoryIllness/{id}", c -> c.need("id").startsWith("visit")
+                ? VisitRoutes.OF.get(s).record(c.user(), c.need("id")) : find(of(c).records, c.need("id"), "historyIllness"));
         s.route("POST " + ill + "addHistoryIllness", this::addRecord);
         s.route("GET " + ill + "deleteHistoryIllness/{id}", c -> {
             JsonObject r = find(of(c).records, c.need("id"), "historyIllness");
             of(c).records.remove(r);
+            integrity(c.user(), of(c));
             return StandInServer.DONE;
         });
     }
@@ -255,6 +261,7 @@ class HealthRoutes {
         rec.add("urls", s.gson.toJsonTree(images(c)));
         r.records.add(rec);
         healthValue(a, r);
+        integrity(a, r);
         return StandInServer.DONE;
     }
 
@@ -290,13 +297,21 @@ class HealthRoutes {
         a.profile.addProperty("healthValue", String.valueOf(value));
     }
 
-    private Object add(List<JsonObject> list, JsonObject e) {
+    /** The health tab's states of the records and the secrets: "2" while the user keeps any, else "0". */
+    private void integrity(StandInServer.Account a, Records r) {
+        a.profile.addProperty("historyIllnessIntegrity", r.records.isEmpty() ? "0" : "2");
+        a.profile.addProperty("secretIntegrity", r.footprints.size() + r.education.size() + r.workplace.size() > 0 ? "2" : "0");
+    }
+
+    private Object add(StandInServer.Call c, List<JsonObject> list, JsonObject e) throws StandInServer.Fail {
         list.add(e);
+        integrity(c.user(), of(c));
         return StandInServer.DONE;
     }
 
     private Object delete(List<JsonObject> list, StandInServer.Call c) throws StandInServer.Fail {
         list.remove(find(list, c.need("id"), null));
+        integrity(c.user(), of(c));
         return StandInServer.DONE;
     }
 

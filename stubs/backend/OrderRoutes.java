@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 class OrderRoutes {
     static final int PAGE = 15;
@@ -30,11 +31,14 @@ class OrderRoutes {
     private final JsonObject data;
     /** Each user's addresses, shaped like ReceiveAddress; beDefault "0" marks the default one. */
     private final Map<StandInServer.Account, List<JsonObject>> addresses = new HashMap<>();
-    private final Map<String, JsonObject> prescriptions = new HashMap<>();
+    final Map<String, JsonObject> prescriptions = new HashMap<>();
+    /** Each server's instance, for VisitRoutes to tell a visit's prescription bought and its feedback. */
+    static final Map<StandInServer, OrderRoutes> OF = new WeakHashMap<>();
     private int nextId = 1;
 
     OrderRoutes(StandInServer server) {
         s = server;
+        OF.put(s, this);
         try {
             data = s.data("orders.json");
         } catch (IOException e) {
@@ -338,7 +342,7 @@ class OrderRoutes {
     }
 
     /** Whether an order of the prescription got past payment. */
-    private boolean boughtHere(JsonObject p) {
+    boolean boughtHere(JsonObject p) {
         for (JsonObject o : s.orders.values()) {
             if (o.has("prescriptionId") && o.get("prescriptionId").getAsInt() == p.get("id").getAsInt()
                     && !o.get("status").getAsString().matches("TOPAY|CANCEL")) return true;

@@ -46,7 +46,6 @@ class PayRoutes {
     private final StandInServer s;
     private final JsonObject data;
     private final Map<Account, Long> lastWrongTry = new HashMap<>();
-    private final Map<Account, JsonObject> payees = new HashMap<>();
     private final List<JsonObject> withdrawals = new ArrayList<>();
     private final List<JsonObject> invitations = new ArrayList<>();
     private int nextOrder = 1;
@@ -335,7 +334,8 @@ class PayRoutes {
             a.profile.add("memberType", order.get("memberType"));
             a.profile.add("comboId", order.get("comboId"));
             a.profile.addProperty("comboSellId", s.orders.size());
-            a.profile.addProperty("comboMaster", "0");
+            // "0" marks the owner of a shared combo, who may invite members.
+            a.profile.addProperty("comboMaster", "share_vip".equals(order.get("memberType").getAsString()) ? "0" : "");
             a.profile.add("comboMaxMember", order.get("memberNumber"));
             a.profile.addProperty("comboMemberCount", 1);
             a.profile.add("comboDuration", order.get("duration"));
@@ -390,7 +390,7 @@ class PayRoutes {
         if (!password.matches("\\d{6}")) throw new Fail(PARAMETERS_ERROR, "密码为6位数");
         JsonObject payee = new JsonObject();
         for (String k : new String[]{"name", "bankNum", "bankAddress", "picPath"}) payee.addProperty(k, c.need(k));
-        payees.put(a, payee);
+        a.payee = payee;
         a.payPassword = password;
         a.payPasswordErrors = 0;
         a.profile.addProperty("beSalesman", "1");

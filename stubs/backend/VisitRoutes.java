@@ -7,7 +7,7 @@
  * data check before a visit, visits (each consumes one visit time that PayRoutes keeps in
  * account.profile), the messages of visits and of PayRoutes' invitations with their read state,
  * and the answers to invitations (an accepted one joins the inviter's combo through PayRoutes). A visit stays unfinished until a doctor's reply, which only the seed
- * data holds here.
+ * data holds here; an answered one is also a record of HealthRoutes' medical record library.
  */
 package backend;
 
@@ -132,10 +132,7 @@ class VisitRoutes {
         entry.addProperty("type", type);
         if ("NATIVE".equals(type)) {
             Object part = c.body.get("illnessPart");
-            Object id = part instanceof Map ? ((Map<?, ?>) part).get("id") : null;
-            JsonObject known = id == null ? null : find(data.getAsJsonArray(dictionary), id.toString());
-            if (known == null) throw new StandInServer.Fail(StandInServer.PARAMETERS_ERROR, "参数错误: illnessPart");
-            entry.add("illnessPart", known);
+            entry.add("illnessPart", need(data.getAsJsonArray(dictionary), part instanceof Map ? ((Map<?, ?>) part).get("id") : null, "illnessPart"));
         } else if (other.equals(type)) {
             entry.addProperty("diseaseName", c.need("diseaseName"));
         } else {
@@ -315,10 +312,75 @@ class VisitRoutes {
         int useid = m.has("useid") ? m.get("useid").getAsInt() : 0;
         bean.addProperty("operaStatus", "2".equals(type) && invitations.containsKey(useid)
                 ? invitations.get(useid).get("operaStatus").getAsString() : "");
-        // A finished visit has a prescription to order and takes one feedback ("1" still open).
-        bean.addProperty("beOrder", "1".equals(type) && useid != 0);
-        bean.addProperty("hasFeedback", "1".equals(type) && useid != 0 ? "1" : "0");
+        // A finished visit's prescription: whether it was bought in the app, and "1" while it has no feedback.
+        OrderRoutes orders = OrderRoutes.OF.get(s);
+        JsonObject p = "1".equals(type) && useid != 0 ? orders.prescriptions.get(String.valueOf(useid)) : null;
+        bean.addProperty("beOrder", p != null && orders.boughtHere(p));
+        bean.addProperty("hasFeedback", p != null && !p.has("feedback") ? "1" : "0");
         return bean;
+    }
+
+    /**
+     * The user's answered consultations as records of the medical record library (HistoryIllnesses),
+     * made by the system (visitInfo "0"), under the id "visit" and the visit's id.
+     */
+    List<JsonObject> records(StandInServer.Account a) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject v : visits.values()) {
+            JsonObject m = answer(v);
+            if (m == null || !v.get("userId").getAsString().equals(a.get("userId"))) continue;
+            JsonObject h = new JsonObject();
+            h.addProperty("id", "visit" + v.get("id").getAsInt());
+            h.addProperty("contentType", "PRESCRIPTION_CHAT");
+            List<String> names = new ArrayList<>();
+            for (JsonElement p : v.getAsJsonArray("illnessParts")) names.add(name(p));
+            h.addProperty("illName", String.join("、", names));
+            h.add("illDesc", v.get("visitDesc"));
+            h.add("visittime", v.get("createTime"));
+            h.add("createtime", m.get("updatetime"));
+            JsonArray urls = new JsonArray();
+            for (JsonElement e : v.getAsJsonArray("visitInfoUrls")) {
+                JsonObject image = e.getAsJsonObject(), url = new JsonObject();
+                url.add("id", image.get("id"));
+                // As with the user's own records, the viewer appends "&token=..." to the path.
+                url.addProperty("path", image.get("path").getAsString() + "?id=" + image.get("id").getAsInt());
+                url.add("shotPath", image.get("zipPath"));
+                urls.add(url);
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("visitInfo", "0");
+            r.add("historyIllness", h);
+            r.add("urls", urls);
+            out.add(r);
+        }
+        return out;
+    }
+
+    /** A consultation's record in the shape of MedicalHistoryBean: what the visit held and the doctor's advice. */
+    JsonObject record(StandInServer.Account a, String id) throws StandInServer.Fail {
+        JsonObject v = id.matches("visit\\d+") ? visits.get(Integer.valueOf(id.substring(5))) : null;
+        JsonObject m = v == null || !v.get("userId").getAsString().equals(a.get("userId")) ? null : answer(v);
+        if (m == null) throw new StandInServer.Fail(StandInServer.ERROR, "记录不存在");
+        JsonObject bean = new JsonObject();
+        bean.addProperty("visitInfo", "0");
+        for (String key : new String[] {"illnessParts", "fourDiagnostic", "westernMedicineDiseaseHistory",
+                "westernMedicineProgramHistory", "userShapes"}) {
+            bean.add(key, v.get(key));
+        }
+        // The reply's parts, as the message thread shows them.
+        JsonArray advice = new JsonArray();
+        for (String part : m.get("content").getAsString().split("#")) advice.add(part.replace("*", "\n"));
+        bean.add("lifeAdvice", advice);
+        return bean;
+    }
+
+    /** The visit's message once a doctor has answered it, else null. */
+    private JsonObject answer(JsonObject v) {
+        for (JsonObject m : messages) {
+            if ("1".equals(m.get("messageType").getAsString()) && m.get("refid").getAsInt() == v.get("id").getAsInt()
+                    && !m.get("content").isJsonNull()) return m;
+        }
+        return null;
     }
 
     private List<JsonObject> inbox(StandInServer.Account a) {

@@ -132,7 +132,7 @@ class ZoneRoutes {
                 throw new Fail(ERROR, "证件号码不正确");
             }
             password(a, c.need("loginPassword"));
-            if (!a.get("bankNum").equals(c.need("bankNum"))) throw new Fail(ERROR, "银行卡号不正确");
+            if (a.payee == null || !a.payee.get("bankNum").getAsString().equals(c.need("bankNum"))) throw new Fail(ERROR, "银行卡号不正确");
             s.useCode(a.get("phone"), c.need("smsCode"));
             String token = s.newToken();
             payResets.put(a, token);

@@ -11,7 +11,10 @@ import android.widget.TextView;
 import com.daldevel.sthealth.R;
 import com.daldevel.sthealth.Screen;
 import com.daldevel.sthealth.ServerTest;
+import com.daldevel.sthealth.app.baserx.HttpResultFunc;
 import com.daldevel.sthealth.commonwidget.SmoothCheckBox;
+import com.daldevel.sthealth.model.net.bean.UserInfo;
+import com.daldevel.sthealth.network.RetrofitManager;
 import com.daldevel.sthealth.ui.health.activity.HealthDataActivity;
 import com.daldevel.sthealth.ui.health.activity.MyEducationActivity;
 import com.daldevel.sthealth.ui.health.activity.MyLifeActivity;
@@ -116,6 +119,7 @@ public class HealthTest extends ServerTest {
 
         RecyclerView list = secret.findViewById(R.id.rv_education);
         assertTrue(Screen.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 5000));
+        assertEquals("2", integrity().secretIntegrity);
         tapRow(list, 0);
         MyEducationActivity shown = Robolectric.buildActivity(MyEducationActivity.class,
                 shadowOf(secret).getNextStartedActivity()).setup().get();
@@ -128,6 +132,7 @@ public class HealthTest extends ServerTest {
         assertTrue(Screen.settle(() -> logged("getSecrets") && after.getAdapter() != null, 5000));
         Screen.settle(() -> false, 300);
         assertEquals(0, after.getAdapter().getItemCount());
+        assertEquals("0", integrity().secretIntegrity);
     }
 
     /** Waits until the screen's AreaPicker holds the server's areas, so a tap opens it. */
@@ -135,8 +140,13 @@ public class HealthTest extends ServerTest {
         assertTrue(Screen.settle(() -> ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "optionPicker"), "pickerView") != null, 5000));
     }
 
+    /** The completeness states that the health tab shows, as the server gives them to it. */
+    static UserInfo integrity() {
+        return RetrofitManager.getInstance("").mServices.getDataIntegrity().map(new HttpResultFunc<>()).toBlocking().first();
+    }
+
     /** Clicks "确定" in the latest dialog (the time and area pickers). */
-    static void confirm() {
+    public static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         clickText(dialog.getWindow().getDecorView(), "确定");

@@ -104,7 +104,8 @@ public class LifeTest extends ServerTest {
         shadowOf(records).receiveResult(intent, shadowOf(add).getResultCode(), null);
 
         RecyclerView list = records.findViewById(R.id.recyclerview);
-        assertTrue(Screen.settle(() -> list.getAdapter().getItemCount() > 0, 5000));
+        // Before the seed's two consultations; the count includes the list's footer.
+        assertTrue(Screen.settle(() -> list.getAdapter().getItemCount() == 4, 5000));
         tapRow(list, 0);
         Intent open = shadowOf(records).getNextStartedActivityForResult().intent;
         ShowMedicalHistoryActivity shown = Robolectric.buildActivity(ShowMedicalHistoryActivity.class, open).setup().get();

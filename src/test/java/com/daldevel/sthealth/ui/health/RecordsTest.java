@@ -3,6 +3,8 @@ package com.daldevel.sthealth.ui.health;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -13,8 +15,6 @@ import com.daldevel.sthealth.Screen;
 import com.daldevel.sthealth.ServerTest;
 import com.daldevel.sthealth.app.baseapp.AppConfig;
 import com.daldevel.sthealth.commonwidget.SmoothCheckBox;
-import com.daldevel.sthealth.model.net.bean.HistoryIllnesses;
-import com.daldevel.sthealth.ui.adapter.baseadapter.BaseAdapter;
 import com.daldevel.sthealth.ui.health.activity.AddMedicalHistory;
 import com.daldevel.sthealth.ui.health.activity.AddMemberDataActivity;
 import com.daldevel.sthealth.ui.health.activity.FamilyRecorderActivity;
@@ -24,7 +24,6 @@ import com.daldevel.sthealth.ui.health.activity.HealthEvaluationActivity;
 import com.daldevel.sthealth.ui.health.activity.LifeDataActivity;
 import com.daldevel.sthealth.ui.health.activity.MyRecorderAcrivity;
 import com.daldevel.sthealth.ui.health.activity.ShowMedicalHistory;
-import com.daldevel.sthealth.ui.health.activity.ShowMedicalHistoryActivity;
 import com.daldevel.sthealth.ui.health.activity.ShowStMedicalHistoryActivity;
 import com.daldevel.sthealth.ui.health.activity.AddFamilyVIPActivity;
 
@@ -38,6 +37,7 @@ import java.util.List;
 
 import static com.daldevel.sthealth.ui.health.HealthTest.areasLoaded;
 import static com.daldevel.sthealth.ui.health.HealthTest.confirm;
+import static com.daldevel.sthealth.ui.health.HealthTest.integrity;
 import static com.daldevel.sthealth.ui.health.HealthTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,9 +60,11 @@ public class RecordsTest extends ServerTest {
         assertTrue(Screen.settle(add::isFinishing, 5000));
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 
+        assertEquals("2", integrity().historyIllnessIntegrity);
+        // Listed before the seed's two consultations; the count includes the list's footer.
         MyRecorderAcrivity records = Robolectric.setupActivity(MyRecorderAcrivity.class);
         RecyclerView list = records.findViewById(R.id.recyclerview);
-        assertTrue(Screen.settle(() -> list.getAdapter().getItemCount() >= 1, 5000));
+        assertTrue(Screen.settle(() -> list.getAdapter().getItemCount() == 4, 5000));
         tapRow(list, 0);
         Intent open = shadowOf(records).getNextStartedActivityForResult().intent;
         assertEquals(ShowMedicalHistory.class.getName(), open.getComponent().getClassName());
@@ -74,35 +76,39 @@ public class RecordsTest extends ServerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         assertTrue(Screen.settle(shown::isFinishing, 5000));
         shadowOf(records).receiveResult(open, Activity.RESULT_OK, null);
-        assertTrue(Screen.settle(() -> list.getAdapter().getItemCount() == 0, 5000));
+        assertTrue(Screen.settle(() -> list.getAdapter().getItemCount() == 3, 5000));
+        assertEquals("0", integrity().historyIllnessIntegrity);
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void recordKindChoosesTheDetailScreen() throws Exception {
+    public void anAnsweredConsultationIsListedAndOpensItsRecord() throws Exception {
         logIn("13800000000", "abc123");
         MyRecorderAcrivity records = Robolectric.setupActivity(MyRecorderAcrivity.class);
         RecyclerView list = records.findViewById(R.id.recyclerview);
-        Screen.settle(() -> logged("getSelfHistorIllnessList"), 5000);
-        Screen.settle(() -> false, 200);
-        List<HistoryIllnesses> kinds = new ArrayList<>();
-        for (String[] k : new String[][]{{"1", "2"}, {"1", "1"}, {"0", "1"}}) {
-            HistoryIllnesses h = new HistoryIllnesses();
-            h.visitInfo = k[0];
-            h.historyIllness = h.new HistoryIllness();
-            h.historyIllness.contentType = k[1];
-            h.historyIllness.id = "9";
-            h.historyIllness.visittime = h.historyIllness.createtime = "2020-01-02 03:04:05";
-            kinds.add(h);
+        // The seed's two answered consultations, the later answered (visit 4) first, and the list's footer.
+        assertTrue(Screen.settle(() -> list.getAdapter().getItemCount() == 3, 5000));
+        tapRow(list, 0);
+        Intent open = shadowOf(records).getNextStartedActivityForResult().intent;
+        assertEquals(ShowStMedicalHistoryActivity.class.getName(), open.getComponent().getClassName());
+
+        ShowStMedicalHistoryActivity shown = Robolectric.buildActivity(ShowStMedicalHistoryActivity.class, open).setup().get();
+        assertEquals("腹部", text(shown, R.id.tv_disease));
+        assertEquals("食后腹胀", text(shown, R.id.tv_illnessdesc));
+        assertTrue(Screen.settle(() -> shown.findViewById(R.id.ll_root).getVisibility() == View.VISIBLE, 5000));
+        assertEquals(Arrays.asList("躯干-胸腹-腹部-中等-一年以内"), rows(shown, R.id.uncomfortablepart));
+        assertEquals(Arrays.asList("闻诊-声音-声低-轻微-半年以内"), rows(shown, R.id.symptoms));
+        assertEquals(Arrays.asList("无"), rows(shown, R.id.ll_diseasedesc));
+        assertEquals(Arrays.asList("脾胃虚弱，宜健脾和胃。"), rows(shown, R.id.ll_lifeadvice));
+        assertEquals("61", text(shown, R.id.weight));
+    }
+
+    private static List<String> rows(Activity screen, int list) {
+        List<String> out = new ArrayList<>();
+        ViewGroup group = screen.findViewById(list);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            out.add(((TextView) group.getChildAt(i).findViewById(R.id.tv_symptom)).getText().toString());
         }
-        ((BaseAdapter<HistoryIllnesses>) list.getAdapter()).setNewData(kinds);
-        List<String> opened = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            tapRow(list, i);
-            opened.add(shadowOf(records).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        }
-        assertEquals(Arrays.asList(ShowMedicalHistoryActivity.class.getName(), ShowMedicalHistory.class.getName(),
-                ShowStMedicalHistoryActivity.class.getName()), opened);
+        return out;
     }
 
     @Test

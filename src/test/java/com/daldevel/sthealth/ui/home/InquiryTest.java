@@ -31,9 +31,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.URL;
+import java.time.LocalDate;
 
 import backend.PayTestState;
 
+import static com.daldevel.sthealth.ui.health.HealthTest.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,11 +75,27 @@ public class InquiryTest extends ServerTest {
         click(parts, R.id.btn_next);
         ChooseFourSymptomActivity symptoms = next(parts, ChooseFourSymptomActivity.class);
         assertEquals("舌色比正常红", ((TextView) symptoms.findViewById(R.id.tv_desc)).getText().toString());
+        // The entry's example picture, which the server serves.
+        assertEquals(View.VISIBLE, symptoms.findViewById(R.id.ll_example).getVisibility());
+        assertEquals("舌红", text(symptoms, R.id.tv_example));
+        String picture = ReflectionHelpers.getField(symptoms, "picUrl");
+        assertTrue(picture, picture.startsWith(server.baseUrl().replace("medicine/", "")));
+        assertEquals("image/png", new URL(picture).openConnection().getContentType());
         click(symptoms, R.id.btn_add);
         click(symptoms, R.id.btn_next);
         ChooseDiseaseActivity disease = next(symptoms, ChooseDiseaseActivity.class);
         click(disease, R.id.btn_next);
         ChooseProgramActivity program = next(disease, ChooseProgramActivity.class);
+        // A treatment chosen from the list, dated today.
+        ViewGroup programs = program.findViewById(R.id.tags_desc);
+        assertTrue(Screen.settle(() -> programs.getChildCount() == 4, 5000));
+        programs.getChildAt(3).performClick();
+        click(program, R.id.ll_time);
+        confirm();
+        click(program, R.id.btn_add);
+        tap(ShadowDialog.getLatestDialog(), R.id.confirm_btn);
+        assertTrue(Screen.settle(() -> ((ViewGroup) program.findViewById(R.id.ll_program)).getChildCount() == 1, 5000));
+        assertEquals("理疗 — " + LocalDate.now(), row(program, R.id.ll_program, 0));
         click(program, R.id.btn_next);
         InquirySupplementActivity supplement = next(program, InquirySupplementActivity.class);
         type(supplement, R.id.et_desc, "夜里咳嗽");

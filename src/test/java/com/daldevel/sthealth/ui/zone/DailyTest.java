@@ -9,9 +9,8 @@ import com.daldevel.sthealth.R;
 import com.daldevel.sthealth.Screen;
 import com.daldevel.sthealth.ServerTest;
 import com.daldevel.sthealth.app.baserx.HttpResultFunc;
-import com.daldevel.sthealth.model.net.bean.StateTypesBean;
+import com.daldevel.sthealth.model.net.bean.StatesInfoBean;
 import com.daldevel.sthealth.network.RetrofitManager;
-import com.daldevel.sthealth.ui.adapter.SignInListAdapter;
 import com.daldevel.sthealth.ui.zone.activity.ExpenseRecordActivity;
 import com.daldevel.sthealth.ui.zone.activity.MyCouponActivity;
 import com.daldevel.sthealth.ui.zone.activity.SigninActivity;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import backend.PayTestState;
@@ -57,9 +55,15 @@ public class DailyTest extends ServerTest {
         click(signin, R.id.tv_issigned);
         assertEquals(1, server.log().stream().filter(l -> l.contains("personalCenter/sign ->")).count());
 
-        // Ratings and a note, weight and measurements; saved once for today.
-        List<StateTypesBean> types = ((SignInListAdapter) states.getAdapter()).getList();
-        for (StateTypesBean type : types) type.value = "1".equals(type.edit) ? "4" : "头有点疼";
+        // Ratings tapped on the bars (one tick a degree) and a note, weight and measurements; saved once for today.
+        // The list is reversed: 精神 is the last position.
+        View mood = Views.row(states, 2);
+        ((ViewGroup) mood.findViewById(R.id.pbbar)).getChildAt(4).performClick();
+        assertEquals("很好", Views.text(mood, R.id.tv_level));
+        View sleep = Views.row(states, 1);
+        ((ViewGroup) sleep.findViewById(R.id.pbbar)).getChildAt(3).performClick();
+        assertEquals("较好", Views.text(sleep, R.id.tv_level));
+        ((TextView) Views.row(states, 0).findViewById(R.id.et_record)).setText("头有点疼");
         click(signin, R.id.tv_others);
         type(signin, R.id.et_weight, "60");
         type(signin, R.id.et_bust, "90");
@@ -75,24 +79,25 @@ public class DailyTest extends ServerTest {
         assertEquals("95", ((TextView) again.findViewById(R.id.et_hips)).getText().toString());
         assertEquals(View.GONE, again.findViewById(R.id.btn_confirm).getVisibility());
         assertEquals("已签到", ((TextView) again.findViewById(R.id.tv_issigned)).getText().toString());
+        Map<String, Object> today = new HashMap<>();
+        today.put("date", "");
+        Map<Integer, String> degrees = new HashMap<>();
+        for (StatesInfoBean.StateInfo info : RetrofitManager.getInstance("").mServices.getStateInfos(today)
+                .map(new HttpResultFunc<>()).toBlocking().first().stateInfo) degrees.put(info.stateTypeId, info.degree);
+        assertEquals("很好", degrees.get(1));
+        assertEquals("较好", degrees.get(2));
         assertTrue(logged("GET /medicine/v1.0.0/personalCenter/getSignDates/3 -> 0"));
     }
 
     @Test
-    public void savedRatingsComeBackWithTheirDegree() throws Exception {
+    public void aRatingBeyondTheDegreesIsRefused() throws Exception {
         logIn("13800000000", "abc123");
         Map<String, Object> body = new HashMap<>();
         body.put("userShapes", new java.util.ArrayList<>());
         Map<String, Object> rating = new HashMap<>();
         rating.put("stateType", java.util.Collections.singletonMap("id", 1));
-        rating.put("value", "5");
-        body.put("stateInfos", java.util.Collections.singletonList(rating));
-        RetrofitManager.getInstance("").mServices.saveStateInfos(body).toBlocking().first();
-        Map<String, Object> today = new HashMap<>();
-        today.put("date", "");
-        assertEquals("很好", RetrofitManager.getInstance("").mServices.getStateInfos(today)
-                .map(new HttpResultFunc<>()).toBlocking().first().stateInfo.get(0).degree);
         rating.put("value", "6");
+        body.put("stateInfos", java.util.Collections.singletonList(rating));
         assertEquals(400, RetrofitManager.getInstance("").mServices.saveStateInfos(body).toBlocking().first().code);
     }
 

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessageTest extends ServerTest {
     private static final String PHONE = "13800000000";
 
-    private MessageActivity messages(int expected) throws Exception {
+    static MessageActivity messages(int expected) throws Exception {
         MessageActivity m = Robolectric.buildActivity(MessageActivity.class).setup().get();
         assertTrue(Screen.settle(() -> list(m).getAdapter().getItemCount() == expected, 5000));
         return m;
@@ -58,7 +58,7 @@ public class MessageTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private MessageDetailActivity open(MessageActivity m, int position, int bubbles) throws Exception {
+    static MessageDetailActivity open(MessageActivity m, int position, int bubbles) throws Exception {
         tap(row(list(m), position, R.id.contentlayout));
         MessageDetailActivity d = Robolectric.buildActivity(MessageDetailActivity.class,
                 shadowOf(m).getNextStartedActivity()).setup().get();
@@ -123,6 +123,7 @@ public class MessageTest extends ServerTest {
         Intent feedback = shadowOf(d).getNextStartedActivity();
         assertEquals(FeedBackActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals(7, feedback.getIntExtra("useid", 0));
+        assertTrue(feedback.getBooleanExtra("beOrder", false));
     }
 
     @Test

@@ -21,12 +21,14 @@ import com.daldevel.sthealth.network.RetrofitManager;
 import com.daldevel.sthealth.ui.main.activity.MallActivity;
 import com.daldevel.sthealth.ui.zone.activity.FeedBackActivity;
 import com.daldevel.sthealth.ui.zone.activity.LogisticsActivity;
+import com.daldevel.sthealth.ui.zone.activity.MessageDetailActivity;
 import com.daldevel.sthealth.ui.zone.activity.MyOrderActivity;
 import com.daldevel.sthealth.ui.zone.activity.OrderDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -154,15 +156,19 @@ public class MyOrderTest extends ServerTest {
     }
 
     @Test
-    public void feedbackOnAPrescriptionBoughtElsewhereIsSaved() throws Exception {
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class,
-                new Intent().putExtra("beOrder", false).putExtra("useid", 8)).setup().get();
+    public void feedbackOnAPrescriptionNotOrderedGoesThroughFromTheThread() throws Exception {
+        // The seed's visit 4, the newer message, was answered with prescription 8, never ordered in the app.
+        MessageDetailActivity thread = MessageTest.open(MessageTest.messages(2), 0, 3);
+        click(thread, R.id.btn_feedback);
+        Intent form = shadowOf(thread).getNextStartedActivity();
+        assertEquals(8, form.getIntExtra("useid", 0));
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, form).setup().get();
         assertEquals(View.VISIBLE, feedback.findViewById(R.id.ll_beorder).getVisibility());
         ShadowToast.reset();
         click(feedback, R.id.btn_confirm);
         assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
-        ((TextView) feedback.findViewById(R.id.tv_time)).setText("2024-03-01");
-        org.robolectric.util.ReflectionHelpers.setField(feedback, "buyTime", "1709251200000");
+        click(feedback, R.id.ll_time);
+        Views.tap(ShadowDialog.getLatestDialog(), "确定");
         click(feedback, R.id.btn_confirm);
         assertEquals("请输入药店名称", ShadowToast.getTextOfLatestToast());
         type(feedback, R.id.tv_name, "街口药店");
@@ -176,17 +182,9 @@ public class MyOrderTest extends ServerTest {
         assertTrue(Screen.settle(feedback::isFinishing, 5000));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(feedback).getResultCode());
-    }
 
-    @Test
-    public void feedbackWithoutThePurchaseIsRefusedByTheServer() throws Exception {
-        // The purchase section is skipped when the message says the order was made in the app.
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class,
-                new Intent().putExtra("beOrder", true).putExtra("useid", 8)).setup().get();
-        ShadowToast.reset();
-        click(feedback, R.id.btn_confirm);
-        assertTrue(Screen.settle(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("参数错误"), 5000));
-        assertFalse(feedback.isFinishing());
+        MessageDetailActivity again = MessageTest.open(MessageTest.messages(2), 0, 3);
+        assertEquals(View.GONE, again.findViewById(R.id.btn_feedback).getVisibility());
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.daldevel.sthealth.Screen;
 import com.daldevel.sthealth.ServerTest;
 import com.daldevel.sthealth.app.baseapp.AppConfig;
 import com.daldevel.sthealth.ui.zone.activity.AccountManagerActivity;
+import com.daldevel.sthealth.ui.zone.activity.BindAccountActivity;
 import com.daldevel.sthealth.ui.zone.activity.BindOrUnbindEmail;
 import com.daldevel.sthealth.ui.zone.activity.BindOrUnbindPhone;
 import com.daldevel.sthealth.ui.zone.activity.ChangePayPwdActivity;
@@ -155,9 +156,18 @@ public class SecurityTest extends ServerTest {
     @Test
     public void changeAndResetThePayPassword() throws Exception {
         logIn("13800000000", "abc123");
-        // Set up as the payout-account binding leaves it: a pay password and a card.
-        PayTestState.setPayPassword(server, "13800000000", "111111");
-        PayTestState.set(server, "13800000000", "bankNum", "6222020200112233446");
+        // The ID check, approved at the back office, then the payout account's card and pay password.
+        RealNameTest.approve(this, "110101199001011234");
+        PayTestState.set(server, "13800000000", "realName", "2");
+        BindAccountActivity bind = Robolectric.buildActivity(BindAccountActivity.class,
+                new Intent().putExtra("picPath", "x")).setup().get();
+        type(bind, R.id.et_name, "张三");
+        type(bind, R.id.et_cardids, "6222020200112233446");
+        type(bind, R.id.et_bank, "建设银行长沙支行");
+        type(bind, R.id.et_pwd, "111111");
+        type(bind, R.id.et_pwdagain, "111111");
+        click(bind, R.id.btn_confirm);
+        assertTrue(Screen.settle(() -> "111111".equals(PayTestState.payPassword(server, "13800000000")), 5000));
 
         ChangePayPwdActivity change = Robolectric.setupActivity(ChangePayPwdActivity.class);
         ShadowToast.reset();
@@ -173,7 +183,6 @@ public class SecurityTest extends ServerTest {
         assertEquals("222222", PayTestState.payPassword(server, "13800000000"));
 
         // Forgotten: the ID number of the real-name check, login password, card and SMS code.
-        RealNameTest.approve(this, "110101199001011234");
         ForgetPayPwdActivity forget = Robolectric.setupActivity(ForgetPayPwdActivity.class);
         click(forget, R.id.tv_sendcode);
         assertTrue(Screen.settle(() -> codeFor("13800000000") != null, 5000));

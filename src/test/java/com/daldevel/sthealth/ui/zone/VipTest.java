@@ -3,12 +3,14 @@ package com.daldevel.sthealth.ui.zone;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.daldevel.sthealth.R;
 import com.daldevel.sthealth.Screen;
 import com.daldevel.sthealth.ServerTest;
 import com.daldevel.sthealth.model.net.bean.OrderBean;
+import com.daldevel.sthealth.ui.main.activity.WebViewActivity;
 import com.daldevel.sthealth.ui.zone.activity.BuyComboActivity;
 import com.daldevel.sthealth.ui.zone.activity.BuyShareComboActivity;
 import com.daldevel.sthealth.ui.zone.activity.BuyTimesActivity;
@@ -54,6 +56,13 @@ public class VipTest extends ServerTest {
         assertEquals("￥999.0", text(vip, R.id.tv_price));
         assertEquals("1200.0", text(vip, R.id.tv_price2));
         assertEquals("立即开通", text(vip, R.id.btn_bevip));
+        // The member deals under the panel have room on the start's small screen, and open.
+        RecyclerView deals = vip.findViewById(R.id.recyclerview);
+        assertTrue(deals.getHeight() > 0);
+        deals.getChildAt(1).performClick();
+        Intent deal = shadowOf(vip).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), deal.getComponent().getClassName());
+        assertEquals("会员专享：合作药房八折", deal.getStringExtra("title"));
         ((CheckBox) vip.findViewById(R.id.checkbox)).setChecked(true);
         Intent buy = next(vip, R.id.btn_bevip, BuyComboActivity.class);
         assertEquals(999.0, buy.getDoubleExtra("comboprice", 0), 0.001);
@@ -71,6 +80,8 @@ public class VipTest extends ServerTest {
         MyVipActivity vip = vip();
         Screen.settle(() -> text(vip, R.id.btn_bevip).equals("购买额外次数"), 5000);
         assertEquals("剩余问道次数：12次", text(vip, R.id.tv_status));
+        // A one-person combo has nobody to invite.
+        assertEquals(View.GONE, vip.findViewById(R.id.ll_invite).getVisibility());
         assertTrue(text(vip, R.id.tv_time).matches("\\d{4}\\.\\d\\d\\.\\d\\d—\\d{4}\\.\\d\\d\\.\\d\\d"));
         Intent times = next(vip, R.id.btn_bevip, BuyTimesActivity.class);
         assertEquals(text(vip, R.id.tv_time), times.getStringExtra("date"));
@@ -154,8 +165,10 @@ public class VipTest extends ServerTest {
         PayTestState.giveMembership(server, PHONE, 4);
         PayTestState.addUser(server, "13900000001", "Friend", null);
         logIn(PHONE, "abc123");
+        MyVipActivity vip = vip();
+        assertTrue(Screen.settle(() -> vip.findViewById(R.id.ll_invite).isShown(), 5000));
         InviteMemberActivity invite = Robolectric.buildActivity(InviteMemberActivity.class,
-                new Intent().putExtra("caninvite", true)).setup().get();
+                next(vip, R.id.tv_invite, InviteMemberActivity.class)).setup().get();
         Screen.settle(() -> text(invite, R.id.tv_membercount).equals("2个"), 5000);
         type(invite, R.id.et_search, "13900000001");
         click(invite, R.id.tv_confirm);
