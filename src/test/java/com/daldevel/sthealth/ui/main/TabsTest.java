@@ -38,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
+
 import static com.daldevel.sthealth.ui.main.LauncherTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -74,11 +76,17 @@ public class TabsTest extends ServerTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Confirms the membership (or other) dialog that a gate shows. */
+    /** Confirms the membership (or other) dialog that a gate shows; the update offer may come after it. */
     private static void confirmDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.confirm_btn).performClick();
-        ShadowLooper.idleMainLooper();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.confirm_btn) != null) {
+                shown.get(i).findViewById(R.id.confirm_btn).performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog to confirm");
     }
 
     @Test
