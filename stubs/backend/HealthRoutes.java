@@ -265,7 +265,7 @@ class HealthRoutes {
         return StandInServer.DONE;
     }
 
-    /** The uploaded images named by resourceIds, as {id, path, shotPath}. */
+    /** The uploaded images named by resourceIds, as shown(). */
     private List<JsonObject> images(StandInServer.Call c) throws StandInServer.Fail {
         List<JsonObject> out = new ArrayList<>();
         Object ids = c.body.get("resourceIds");
@@ -274,10 +274,18 @@ class HealthRoutes {
             if (id.isEmpty()) continue;
             Map<String, Object> img = s.resources.get(Integer.valueOf(id));
             if (img == null) throw new StandInServer.Fail(StandInServer.PARAMETERS_ERROR, "图片不存在: " + id);
-            // The viewers append "&token=..." to the path, so it carries a query part.
-            out.add(entry("id", id, "path", img.get("path") + "?id=" + id, "shotPath", img.get("zipPath")));
+            out.add(shown(img));
         }
         return out;
+    }
+
+    /** An uploaded image as a record shows it; the viewers append "&token=..." to the path, so it carries a query part. */
+    static JsonObject shown(Map<String, Object> image) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", String.valueOf(image.get("id")));
+        o.addProperty("path", image.get("path") + "?id=" + image.get("id"));
+        o.addProperty("shotPath", String.valueOf(image.get("zipPath")));
+        return o;
     }
 
     private static List<String> toStrings(List<?> list) {

@@ -340,12 +340,7 @@ class VisitRoutes {
             h.add("createtime", m.get("updatetime"));
             JsonArray urls = new JsonArray();
             for (JsonElement e : v.getAsJsonArray("visitInfoUrls")) {
-                JsonObject image = e.getAsJsonObject(), url = new JsonObject();
-                url.add("id", image.get("id"));
-                // As with the user's own records, the viewer appends "&token=..." to the path.
-                url.addProperty("path", image.get("path").getAsString() + "?id=" + image.get("id").getAsInt());
-                url.add("shotPath", image.get("zipPath"));
-                urls.add(url);
+                urls.add(HealthRoutes.shown(s.resources.get(e.getAsJsonObject().get("id").getAsInt())));
             }
             JsonObject r = new JsonObject();
             r.addProperty("visitInfo", "0");

@@ -3,7 +3,6 @@ package com.daldevel.sthealth.ui.health;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -94,11 +93,11 @@ public class RecordsTest extends ServerTest {
         ShowStMedicalHistoryActivity shown = Robolectric.buildActivity(ShowStMedicalHistoryActivity.class, open).setup().get();
         assertEquals("腹部", text(shown, R.id.tv_disease));
         assertEquals("食后腹胀", text(shown, R.id.tv_illnessdesc));
-        assertTrue(Screen.settle(() -> shown.findViewById(R.id.ll_root).getVisibility() == View.VISIBLE, 5000));
+        // The sections are filled together once the record comes.
+        assertTrue(Screen.settle(() -> rows(shown, R.id.ll_lifeadvice).equals(Arrays.asList("脾胃虚弱，宜健脾和胃。")), 5000));
         assertEquals(Arrays.asList("躯干-胸腹-腹部-中等-一年以内"), rows(shown, R.id.uncomfortablepart));
         assertEquals(Arrays.asList("闻诊-声音-声低-轻微-半年以内"), rows(shown, R.id.symptoms));
         assertEquals(Arrays.asList("无"), rows(shown, R.id.ll_diseasedesc));
-        assertEquals(Arrays.asList("脾胃虚弱，宜健脾和胃。"), rows(shown, R.id.ll_lifeadvice));
         assertEquals("61", text(shown, R.id.weight));
     }
 

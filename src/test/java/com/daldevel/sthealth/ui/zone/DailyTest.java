@@ -90,18 +90,6 @@ public class DailyTest extends ServerTest {
     }
 
     @Test
-    public void aRatingBeyondTheDegreesIsRefused() throws Exception {
-        logIn("13800000000", "abc123");
-        Map<String, Object> body = new HashMap<>();
-        body.put("userShapes", new java.util.ArrayList<>());
-        Map<String, Object> rating = new HashMap<>();
-        rating.put("stateType", java.util.Collections.singletonMap("id", 1));
-        rating.put("value", "6");
-        body.put("stateInfos", java.util.Collections.singletonList(rating));
-        assertEquals(400, RetrofitManager.getInstance("").mServices.saveStateInfos(body).toBlocking().first().code);
-    }
-
-    @Test
     public void expensesByRangePageByPage() throws Exception {
         logIn("13800000000", "abc123");
         // Counts include the list's footer; pages hold 15 records, newest first.

@@ -44,6 +44,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class SalesmanTest extends ServerTest {
 
+    /** Fills the payout-account screen: holder, card, bank, and the pay password twice. */
+    static void fill(BindAccountActivity account, String card, String password) {
+        type(account, R.id.et_name, "张三");
+        type(account, R.id.et_cardids, card);
+        type(account, R.id.et_bank, "建设银行长沙支行");
+        type(account, R.id.et_pwd, password);
+        type(account, R.id.et_pwdagain, password);
+    }
+
     @Test
     public void becomeASalesman() throws Exception {
         PayTestState.set(server, PHONE, "realName", "2");
@@ -73,11 +82,7 @@ public class SalesmanTest extends ServerTest {
         assertTrue(picPath, server.baseUrl().startsWith(picPath.substring(0, picPath.indexOf("/salesman/"))));
         assertEquals(5, new java.net.URL(picPath).openConnection().getContentLength());
         BindAccountActivity account = Robolectric.buildActivity(BindAccountActivity.class, bind).setup().get();
-        type(account, R.id.et_name, "张三");
-        type(account, R.id.et_cardids, "6222020200112233447");
-        type(account, R.id.et_bank, "建设银行长沙支行");
-        type(account, R.id.et_pwd, "123456");
-        type(account, R.id.et_pwdagain, "123456");
+        fill(account, "6222020200112233447", "123456");
         ShadowToast.reset();
         click(account, R.id.btn_confirm);
         assertEquals("请输入正确格式的银行卡号", ShadowToast.getTextOfLatestToast());
@@ -93,11 +98,7 @@ public class SalesmanTest extends ServerTest {
         logIn(PHONE, "abc123");
         BindAccountActivity account = Robolectric.buildActivity(BindAccountActivity.class,
                 new Intent().putExtra("picPath", "x")).setup().get();
-        type(account, R.id.et_name, "张三");
-        type(account, R.id.et_cardids, "79927398713");
-        type(account, R.id.et_bank, "建设银行");
-        type(account, R.id.et_pwd, "123456");
-        type(account, R.id.et_pwdagain, "123456");
+        fill(account, "79927398713", "123456");
         ShadowToast.reset();
         click(account, R.id.btn_confirm);
         Screen.settle(() -> "用户未实名认证".equals(ShadowToast.getTextOfLatestToast()), 5000);

@@ -161,11 +161,7 @@ public class SecurityTest extends ServerTest {
         PayTestState.set(server, "13800000000", "realName", "2");
         BindAccountActivity bind = Robolectric.buildActivity(BindAccountActivity.class,
                 new Intent().putExtra("picPath", "x")).setup().get();
-        type(bind, R.id.et_name, "张三");
-        type(bind, R.id.et_cardids, "6222020200112233446");
-        type(bind, R.id.et_bank, "建设银行长沙支行");
-        type(bind, R.id.et_pwd, "111111");
-        type(bind, R.id.et_pwdagain, "111111");
+        SalesmanTest.fill(bind, "6222020200112233446", "111111");
         click(bind, R.id.btn_confirm);
         assertTrue(Screen.settle(() -> "111111".equals(PayTestState.payPassword(server, "13800000000")), 5000));
 
