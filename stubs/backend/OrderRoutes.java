@@ -327,9 +327,11 @@ class OrderRoutes {
         f.addProperty("curativeEffect", effect);
         f.addProperty("useDesc", c.param("useDesc") == null ? "" : c.param("useDesc"));
         if (!boughtHere(p)) {
-            // Bought outside the app: when and where.
+            // Bought outside the app: when and where; else at the prescription's clinic.
             f.addProperty("buyTime", c.need("buyTime"));
-            f.addProperty("drugstoreName", c.need("drugstoreName"));
+            f.addProperty("drugstore", c.need("drugstoreName"));
+        } else {
+            f.add("drugstore", clinic(p).get("name"));
         }
         if (effect == 5) {
             int degree = Integer.parseInt(c.need("negativeValue"));

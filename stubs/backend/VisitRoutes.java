@@ -351,7 +351,7 @@ class VisitRoutes {
         return out;
     }
 
-    /** A consultation's record in the shape of MedicalHistoryBean: what the visit held and the doctor's advice. */
+    /** A consultation's record in the shape of MedicalHistoryBean: what the visit held, the doctor's advice and prescription. */
     JsonObject record(StandInServer.Account a, String id) throws StandInServer.Fail {
         JsonObject v = id.matches("visit\\d+") ? visits.get(Integer.valueOf(id.substring(5))) : null;
         JsonObject m = v == null || !v.get("userId").getAsString().equals(a.get("userId")) ? null : answer(v);
@@ -366,6 +366,17 @@ class VisitRoutes {
         JsonArray advice = new JsonArray();
         for (String part : m.get("content").getAsString().split("#")) advice.add(part.replace("*", "\n"));
         bean.add("lifeAdvice", advice);
+        // The prescription that answered it, its medicines on one line as the order detail writes them,
+        // and its feedback (MedicalHistoryBean.Feedback) once saved.
+        JsonObject p = OrderRoutes.OF.get(s).prescriptions.get(m.get("useid").getAsString());
+        if (p != null) {
+            List<String> doses = new ArrayList<>();
+            for (JsonElement e : p.getAsJsonArray("medicines")) {
+                doses.add(e.getAsJsonObject().get("medicine").getAsString() + e.getAsJsonObject().get("dosage").getAsString() + "克");
+            }
+            bean.addProperty("prescriptionStr", String.join("，", doses));
+            bean.add("feedback", p.get("feedback"));
+        }
         return bean;
     }
 

@@ -82,15 +82,7 @@ public class RecordsTest extends ServerTest {
     @Test
     public void anAnsweredConsultationIsListedAndOpensItsRecord() throws Exception {
         logIn("13800000000", "abc123");
-        MyRecorderAcrivity records = Robolectric.setupActivity(MyRecorderAcrivity.class);
-        RecyclerView list = records.findViewById(R.id.recyclerview);
-        // The seed's two answered consultations, the later answered (visit 4) first, and the list's footer.
-        assertTrue(Screen.settle(() -> list.getAdapter().getItemCount() == 3, 5000));
-        tapRow(list, 0);
-        Intent open = shadowOf(records).getNextStartedActivityForResult().intent;
-        assertEquals(ShowStMedicalHistoryActivity.class.getName(), open.getComponent().getClassName());
-
-        ShowStMedicalHistoryActivity shown = Robolectric.buildActivity(ShowStMedicalHistoryActivity.class, open).setup().get();
+        ShowStMedicalHistoryActivity shown = newestConsultation();
         assertEquals("腹部", text(shown, R.id.tv_disease));
         assertEquals("食后腹胀", text(shown, R.id.tv_illnessdesc));
         // The sections are filled together once the record comes.
@@ -99,6 +91,19 @@ public class RecordsTest extends ServerTest {
         assertEquals(Arrays.asList("闻诊-声音-声低-轻微-半年以内"), rows(shown, R.id.symptoms));
         assertEquals(Arrays.asList("无"), rows(shown, R.id.ll_diseasedesc));
         assertEquals("61", text(shown, R.id.weight));
+        assertEquals("白术12克，茯苓15克", text(shown, R.id.tv_prescription));
+    }
+
+    /** Opens the medical record library's first record: the seed's consultation answered last (visit 4). */
+    public static ShowStMedicalHistoryActivity newestConsultation() throws Exception {
+        MyRecorderAcrivity records = Robolectric.setupActivity(MyRecorderAcrivity.class);
+        RecyclerView list = records.findViewById(R.id.recyclerview);
+        // The seed's two answered consultations, the later answered first, and the list's footer.
+        assertTrue(Screen.settle(() -> list.getAdapter().getItemCount() == 3, 5000));
+        tapRow(list, 0);
+        Intent open = shadowOf(records).getNextStartedActivityForResult().intent;
+        assertEquals(ShowStMedicalHistoryActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(ShowStMedicalHistoryActivity.class, open).setup().get();
     }
 
     private static List<String> rows(Activity screen, int list) {

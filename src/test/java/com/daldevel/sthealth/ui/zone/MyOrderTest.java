@@ -18,6 +18,8 @@ import com.daldevel.sthealth.app.baseapp.AppConfig;
 import com.daldevel.sthealth.app.baserx.HttpResultFunc;
 import com.daldevel.sthealth.model.net.bean.ClinicBean;
 import com.daldevel.sthealth.network.RetrofitManager;
+import com.daldevel.sthealth.ui.health.RecordsTest;
+import com.daldevel.sthealth.ui.health.activity.ShowStMedicalHistoryActivity;
 import com.daldevel.sthealth.ui.main.activity.MallActivity;
 import com.daldevel.sthealth.ui.zone.activity.FeedBackActivity;
 import com.daldevel.sthealth.ui.zone.activity.LogisticsActivity;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -185,6 +188,10 @@ public class MyOrderTest extends ServerTest {
 
         MessageDetailActivity again = MessageTest.open(MessageTest.messages(2), 0, 3);
         assertEquals(View.GONE, again.findViewById(R.id.btn_feedback).getVisibility());
+        ShowStMedicalHistoryActivity record = RecordsTest.newestConsultation();
+        assertTrue(Screen.settle(() -> text(record, R.id.tv_feedback).startsWith("反馈时间"), 5000));
+        assertEquals("反馈时间：" + LocalDate.now() + "\n药店名称：街口药店\n服用情况：按时定量服药\n用药疗效：症状有加重\n个人描述：",
+                text(record, R.id.tv_feedback));
     }
 
     @Test
