@@ -6,8 +6,10 @@ import java.util.Map;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
 
 /**
  * 管理rxbus的注册
@@ -19,9 +21,17 @@ public class RxManager {
     private Map<String, Observable<?>> mObservables = new HashMap<>();
     private CompositeSubscription mCompositeSubscription = new CompositeSubscription();
 
-    public <T> void on(String eventName, Action1<T> action1) {
+    public <T> void on(final String eventName, Action1<T> action1) {
         Observable<T> mObservable = mRxBus.register(eventName);
-        mObservables.put(eventName, mObservable);
+        final Observable<?> previous = mObservables.put(eventName, mObservable);
+        if (previous != null) {
+            mCompositeSubscription.add(Subscriptions.create(new Action0() {
+                @Override
+                public void call() {
+                    mRxBus.unregister(eventName, previous);
+                }
+            }));
+        }
         mCompositeSubscription.add(mObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(action1, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
