@@ -10,7 +10,7 @@ public class ServerException extends RuntimeException {
     public int errorCode;
 
     public ServerException(int code) {
-        this(getExceptionMessage(code));
+        this(code, getExceptionMessage(code));
     }
 
     /**
