@@ -83,6 +83,9 @@ public class ImageUploader {
         // Paths of type "salesman" are appended to the existing list as given. Other types replace
         // the list with compressed copies.
         if (type.equals("salesman")) {
+            if (imagePaths == null) {
+                imagePaths = new ArrayList<>();
+            }
             imagePaths.addAll(paths);
         } else {
             imagePaths = ImageUtil.compressImages(paths);
@@ -137,6 +140,7 @@ public class ImageUploader {
                 }
             });
         } else {
+            LoadingDialog.dismiss();
             callback.onFail("图片压缩失败");
         }
     }
@@ -230,13 +234,13 @@ public class ImageUploader {
                 uploadNext();
             }
         } else {
-            // uploadedImages is not cleared here because it is handed to the callback. The next
-            // batch clears it on its first success.
+            // The callback receives a copy of uploadedImages. The next batch clears uploadedImages
+            // on its first success.
             imagePaths.clear();
             uploadedUrls.clear();
             statuses.clear();
             LoadingDialog.dismiss();
-            callback.onSuccess(uploadedImages);
+            callback.onSuccess(new ArrayList<ImagesBean>(uploadedImages));
         }
     }
 }
