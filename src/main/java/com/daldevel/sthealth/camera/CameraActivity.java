@@ -80,6 +80,7 @@ public class CameraActivity extends BaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
                 showShortToast(getString(R.string.open_camera_failure));
+                cam.startPreview();
                 return;
             }
             setResult(RESULT_PHOTO, new Intent().putExtra("file", file.getPath()));
