@@ -64,9 +64,10 @@ public class LoadingDialog {
 
     public static void dismiss() {
         if (dialog != null) {
-            // cancel() also fires any cancel listener before dismissing. The reference is not
+            // cancel() also fires any cancel listener before dismissing. The reference is
             // cleared afterwards.
             dialog.cancel();
+            dialog = null;
         }
     }
 
