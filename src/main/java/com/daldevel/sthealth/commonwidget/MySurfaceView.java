@@ -12,8 +12,8 @@ import android.view.SurfaceView;
 
 public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback{
 	/**
-	 * Only this constructor registers the callback and creates drawThread. The other two do
-	 * neither.
+	 * This constructor and the two-argument one register the callback and create drawThread.
+	 * The three-argument one does neither.
 	 */
 	public MySurfaceView(Context context) {
 		super(context);
@@ -25,6 +25,10 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 
 	public MySurfaceView(Context context, AttributeSet attrs){
 		super(context, attrs);
+
+		SurfaceHolder holder = getHolder();
+		holder.addCallback(this);
+		drawThread = new DrawThread(holder, context);
 	}
 
 	public MySurfaceView(Context context, AttributeSet attrs, int defStyle) {
@@ -37,9 +41,12 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	}
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		// A Thread starts only once, so a thread that has already been started is replaced
+		// before starting.
+		if (drawThread.getState() != Thread.State.NEW) {
+			drawThread = new DrawThread(holder, getContext());
+		}
 		drawThread.running = true;
-		// A Thread starts only once, so a second surfaceCreated on the same view throws
-		// IllegalThreadStateException.
 		drawThread.start();
 	}
 	@Override
@@ -58,7 +65,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	public static final int centerY = 500;
 	public class DrawThread extends Thread {
 		Context context;
-		boolean running = false;
+		volatile boolean running = false;
 		Paint p;
 		final SurfaceHolder holder;
 		DrawThread(SurfaceHolder holder, Context context) {
