@@ -240,6 +240,8 @@ public class DialogsTest {
         assertEquals(2, button.getNumber());
         // An emptied field counts as the minimum.
         ((TextView) button.findViewById(R.id.text_count)).setText("");
+        // It stays empty while a new count is typed.
+        assertEquals("", ((TextView) button.findViewById(R.id.text_count)).getText().toString());
         button.findViewById(R.id.button_add).performClick();
 
         assertEquals(3, button.getNumber());

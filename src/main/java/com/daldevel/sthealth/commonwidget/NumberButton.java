@@ -164,7 +164,11 @@ public class NumberButton extends LinearLayout implements TextWatcher, View.OnCl
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Runs for every change, including programmatic setText calls from this class.
+        // Runs for every change, including programmatic setText calls from this class. Empty text
+        // is left as is so the field can be cleared while typing a new count.
+        if (s.length() == 0) {
+            return;
+        }
         checkRange();
     }
 
