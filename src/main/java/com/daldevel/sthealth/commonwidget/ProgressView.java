@@ -51,10 +51,10 @@ public class ProgressView extends View {
     private int contentHeight;
 
     /**
-     * Static, so every ProgressView draws the same list. Each instance keeps its own count, which
+     * Each ProgressView draws its own list. Each instance keeps its own count, which
      * changes only through its own setData.
      */
-    private static List<ProgressItem> items = new ArrayList<>();
+    private List<ProgressItem> items = new ArrayList<>();
 
     //每一个item的宽度
     private int itemWidth;
@@ -113,7 +113,7 @@ public class ProgressView extends View {
 
     //设置数据, 刷新视图
     public void setData(List<ProgressItem> items) {
-        ProgressView.items = items;
+        this.items = items;
         updateCount();
         // Before the first layout, the measured width is 0, so itemWidth stays 0 until
         // onSizeChanged recomputes it.
