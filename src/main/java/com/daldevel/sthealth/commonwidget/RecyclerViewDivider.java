@@ -44,9 +44,11 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
     public RecyclerViewDivider(Context context, int orientation, int drawableId) {
         this(context, orientation);
         divider = android.support.v4.content.ContextCompat.getDrawable(context, drawableId);
-        // getIntrinsicHeight() is -1 for drawables without an intrinsic size. This single value is
-        // also used as the width of side lines.
-        dividerSize = divider.getIntrinsicHeight();
+        // getIntrinsicHeight() is -1 for drawables without an intrinsic size, in which case the
+        // default is kept. This single value is also used as the width of side lines.
+        if (divider.getIntrinsicHeight() >= 0) {
+            dividerSize = divider.getIntrinsicHeight();
+        }
     }
 
     /**
@@ -81,9 +83,9 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
         super.onDraw(c, parent, state);
 
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawHorizontal(c, parent);
-        } else {
             drawVertical(c, parent);
+        } else {
+            drawHorizontal(c, parent);
         }
     }
 

@@ -100,7 +100,7 @@ public class BuyTimesActivity extends BaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(mAdapter);
-        recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 0, DensityUtils.dip2px(1.0F), getResources().getColor(R.color.background)));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, DensityUtils.dip2px(1.0F), getResources().getColor(R.color.background)));
 
     }
 

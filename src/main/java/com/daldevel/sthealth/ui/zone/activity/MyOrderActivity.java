@@ -89,7 +89,7 @@ public class MyOrderActivity extends BaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
-       mRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext,0,DensityUtils.dp2px(10.0F),getResources().getColor(R.color.background)));
+       mRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext,LinearLayoutManager.VERTICAL,DensityUtils.dp2px(10.0F),getResources().getColor(R.color.background)));
         mAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(boolean isReload) {
