@@ -14,10 +14,9 @@ import android.graphics.RectF;
 public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     /**
-     * radius is static, so each constructor call overwrites it for every instance, and a() reads
-     * whichever value was set last.
+     * radius belongs to each instance and is set once by its constructor.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornersTransform(Context context) {
         this(context, 4);
@@ -36,7 +35,7 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bi
     }
 
     //设置圆角
-    private static Bitmap toRoundedBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
+    private Bitmap toRoundedBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap
