@@ -376,8 +376,8 @@ public class RoundedTransformation implements Transformation<Bitmap> {
         // else, including the bottom-left and top-right corners.
         canvas.drawRoundRect(new RectF(margin, margin, margin + diameter, margin + diameter), radius, radius, paint);
         canvas.drawRoundRect(new RectF(w - diameter, h - diameter, w, h), radius, radius, paint);
-        canvas.drawRect(new RectF(margin, margin + radius, w - diameter, h), paint);
-        canvas.drawRect(new RectF(margin + diameter, margin, w, h - radius), paint);
+        canvas.drawRect(new RectF(margin, margin + radius, w - radius, h), paint);
+        canvas.drawRect(new RectF(margin + radius, margin, w, h - radius), paint);
     }
 
     /**
