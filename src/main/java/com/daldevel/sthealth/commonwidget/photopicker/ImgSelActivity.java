@@ -54,6 +54,9 @@ public class ImgSelActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+            cameraFile = new File(savedInstanceState.getString("cameraFile"));
+        }
         config = (ImgSelConfig) getIntent().getSerializableExtra("config");
         offset = config.needCamera ? 1 : 0;
         setContentView(R.layout.act_img_sel);
@@ -132,6 +135,14 @@ public class ImgSelActivity extends AppCompatActivity {
         PhotoFileUtils.createFile(cameraFile);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriUtils.getUriForFile(this, cameraFile));
         startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
+        }
     }
 
     @Override
