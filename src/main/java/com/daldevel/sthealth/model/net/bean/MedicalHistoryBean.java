@@ -71,9 +71,9 @@ public class MedicalHistoryBean  implements Serializable {
 
     }
     /**
-     * Not Serializable, unlike the other inner classes here.
+     * Serializable, like the other inner classes here.
      */
-    public class UserShapes {
+    public class UserShapes  implements Serializable {
         public String updatetime;
         public String id;
         public String shapeValue;
