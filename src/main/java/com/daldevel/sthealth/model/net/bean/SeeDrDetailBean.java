@@ -65,7 +65,7 @@ public class SeeDrDetailBean implements Serializable{
      * Same fields as MedicalHistoryBean.UserShapes, but a distinct type, so values cannot be
      * assigned across.
      */
-    public class UserShapes {
+    public class UserShapes implements Serializable {
         public String updatetime;
         public String id;
         public String shapeValue;
