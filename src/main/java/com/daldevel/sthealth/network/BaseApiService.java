@@ -120,7 +120,7 @@ public interface BaseApiService {
 
 
     //个人中心获取生命信息中的",改个名字",
-    @POST("v1.0.0/myLfe/getCates")
+    @POST("v1.0.0/myLife/getCates")
     Observable<HttpsResult<Object>> getCates();
 
     //个人中心获取生命信息中的旅途
