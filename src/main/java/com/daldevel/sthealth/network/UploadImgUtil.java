@@ -25,8 +25,9 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.http.Body;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.PartMap;
 
 /**
  * 功能 上传图片工具
@@ -113,8 +114,9 @@ public class UploadImgUtil {
          * The relative path is resolved against the base URL, so the signed path is
          * "/v1.0.0/uploadImg".
          */
+        @Multipart
         @POST("v1.0.0/uploadImg")
-        Call<HttpsResult<String>> uploadImage(@Body Map<String, RequestBody> namesAndValues);
+        Call<HttpsResult<String>> uploadImage(@PartMap Map<String, RequestBody> namesAndValues);
     }
 
 
