@@ -74,7 +74,7 @@ public class AliPay {
                     } else {
                         // Statuses not listed here, such as 5000 for a repeated request, are
                         // reported as CODE_ERROR_PARAM (6005).
-                        switch (resultStatus){
+                        switch (resultStatus == null ? "" : resultStatus){
                             case "6001"://"用户中途取消"
                                 callback.onResult(PayManager.CODE_CANCEL);
                                 break;
