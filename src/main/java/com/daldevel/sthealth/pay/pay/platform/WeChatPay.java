@@ -64,13 +64,15 @@ public class WeChatPay{
     public void pay() {
         IWXAPI wxapi = WXAPIFactory.createWXAPI(context, appId, true);
         boolean isWXAppInstalled = wxapi.isWXAppInstalled();
-        // On both early returns no callback is made, so the listener is never notified.
+        // On both early returns an error code is delivered, which PayManager reports as a failure.
         if (!isWXAppInstalled) {
             ToastUtils.show("温馨提示","未安装微信", Toast.LENGTH_SHORT);
+            callback.onResult(PayManager.CODE_ERROR_NOT_INSTALLED);
             return;
         }
         if (wxapi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             ToastUtils.show("温馨提示","微信版本太低", Toast.LENGTH_SHORT);
+            callback.onResult(PayManager.CODE_ERROR_VERSION);
             return;
         }
 
