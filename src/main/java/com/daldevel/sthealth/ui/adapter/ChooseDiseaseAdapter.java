@@ -20,17 +20,20 @@ import java.util.List;
  */
 public class ChooseDiseaseAdapter extends BaseAdapter implements Filterable{
     private List<MedicineDiseaseBean> diseaseList;
+    private List<MedicineDiseaseBean> mOriginalValues;
     private Context mContext;
     private ArrayFilter mFilter;
 
     public void setData(List<MedicineDiseaseBean> diseaseList){
         this.diseaseList=diseaseList;
+        this.mOriginalValues=diseaseList;
         notifyDataSetChanged();
     }
 
     public  ChooseDiseaseAdapter(Context context,List<MedicineDiseaseBean> diseaseList){
         mContext=context;
         this.diseaseList=diseaseList;
+        this.mOriginalValues=diseaseList;
     }
 
     @Override
@@ -86,9 +89,9 @@ public class ChooseDiseaseAdapter extends BaseAdapter implements Filterable{
         protected FilterResults performFiltering(CharSequence prefix) {
             FilterResults results = new FilterResults();
 
-            // A null or empty constraint yields a copy of the whole current list.
+            // A null or empty constraint yields a copy of the whole unfiltered list.
             if (prefix == null || prefix.length() == 0) {
-                ArrayList<MedicineDiseaseBean> list = new ArrayList<MedicineDiseaseBean>(diseaseList);
+                ArrayList<MedicineDiseaseBean> list = new ArrayList<MedicineDiseaseBean>(mOriginalValues);
                 results.values = list;
                 results.count = list.size();
             } else {
@@ -96,13 +99,13 @@ public class ChooseDiseaseAdapter extends BaseAdapter implements Filterable{
                 // Null names never match.
                 String prefixString = prefix.toString().toLowerCase();
 
-                final int count = diseaseList.size();
+                final int count = mOriginalValues.size();
                 final ArrayList<MedicineDiseaseBean> newValues = new ArrayList<MedicineDiseaseBean>(count);
 
                 for (int i = 0; i < count; i++) {
-                    final MedicineDiseaseBean value = diseaseList.get(i);
+                    final MedicineDiseaseBean value = mOriginalValues.get(i);
 
-                    if (value.dictName!=null && value.dictName.contains(prefixString))
+                    if (value.dictName!=null && value.dictName.toLowerCase().contains(prefixString))
                         newValues.add(value);
 
                 }
