@@ -33,6 +33,8 @@ public class HealthAdviceAdapter extends BaseAdapter<HealthAdvice> {
         // Only "web" rows use web_advice for the image, title and description. Any other type is
         // treated as prescription advice.
         if ("web".equals(t.type)) {
+            img.setVisibility(View.VISIBLE);
+            desc.setVisibility(View.VISIBLE);
             ImageUtil2.loadRoundedImage(mContext, t.web_advice.img, img, R.drawable.bg_load);
             tv_title.setText(t.web_advice.title);
             desc.setText(t.web_advice.desc);
