@@ -87,6 +87,7 @@ public class LifeDataAdapter extends RecyclerView.Adapter<LifeDataAdapter.LifeDa
             desc = holder.seekbar_degree.getmText() + "-" + holder.seekbar_duration.getmText();
         } else if (list.get(position).displayType == 1) {
             holder.seekbar_duration.setProgress(list.get(position).duration - 30);
+            holder.seekbar_duration.setData(list.get(position).durationDisplay.displayArray);
             desc = holder.seekbar_duration.getmText();
         } else {
             holder.seekbar_degree.setProgress(list.get(position).degree - 10);
@@ -218,7 +219,10 @@ public class LifeDataAdapter extends RecyclerView.Adapter<LifeDataAdapter.LifeDa
 
                     if (list.get(position).status != null) {
                         if ("0".equals(list.get(position).status)) {
-                            holder.tvDetail.setText(holder.seekbar_degree.getmText() + "-" + holder.seekbar_duration.getmText());
+                            holder.tvDetail.setText(list.get(position).displayType == 0
+                                    ? holder.seekbar_degree.getmText() + "-" + holder.seekbar_duration.getmText()
+                                    : list.get(position).displayType == 1
+                                    ? holder.seekbar_duration.getmText() : holder.seekbar_degree.getmText());
                             holder.ck_yes.setChecked(true);
                             holder.ck_no.setChecked(false);
                         } else if ("1".equals(list.get(position).status)) {
@@ -290,6 +294,10 @@ public class LifeDataAdapter extends RecyclerView.Adapter<LifeDataAdapter.LifeDa
                         holder.ck_yes.setChecked(false);
                 }
             });
+        } else {
+            holder.ll_item.setOnClickListener(null);
+            holder.confirm_btn.setOnClickListener(null);
+            holder.cancel_btn.setOnClickListener(null);
         }
 
         // Every bind ends collapsed, so a recycled holder never shows another row's expanded
