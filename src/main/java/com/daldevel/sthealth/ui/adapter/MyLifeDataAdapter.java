@@ -137,7 +137,6 @@ public class MyLifeDataAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 linearLayout.setVisibility(View.GONE);
-                tvDetail.setText(seekbar_degree.getmText() + "-" + seekbar_duration.getmText());
 
                 // Writes back only the values this displayType shows. Status "0" makes later binds
                 // show them.
@@ -153,6 +152,7 @@ public class MyLifeDataAdapter extends BaseAdapter {
                     list.get(position).degree = seekbar_degree.getProgress();
                 }
                 list.get(position).status = "0";
+                tvDetail.setText(desc);
             }
         });
 
@@ -175,7 +175,10 @@ public class MyLifeDataAdapter extends BaseAdapter {
 
                 if (list.get(position).status != null) {
                     if ("0".equals(list.get(position).status)) {
-                        tvDetail.setText(seekbar_degree.getmText() + "-" + seekbar_duration.getmText());
+                        tvDetail.setText(list.get(position).displayType == 0
+                                ? seekbar_degree.getmText() + "-" + seekbar_duration.getmText()
+                                : list.get(position).displayType == 1
+                                ? seekbar_duration.getmText() : seekbar_degree.getmText());
                     } else if ("1".equals(list.get(position).status)) {
                         tvDetail.setText("无");
                     } else {
