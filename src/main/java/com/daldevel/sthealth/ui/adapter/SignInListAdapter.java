@@ -60,6 +60,8 @@ public class SignInListAdapter extends RecyclerView.Adapter<SignInListAdapter.Vi
         holder.tvTitle.setText(list.get(position).name);
         if(list.get(position).showImg!=null){
             ImageUtil2.loadImage(mContext, list.get(position).showImg, holder.img, R.color.background);
+        }else {
+            holder.img.setImageDrawable(null);
         }
         // Any edit other than "1" is a text row, and "1" is a rating row. edit must not be null.
         if (!list.get(position).edit.equals("1")) {   //可输入内容
@@ -71,6 +73,7 @@ public class SignInListAdapter extends RecyclerView.Adapter<SignInListAdapter.Vi
                 }
                 holder.etrecord.setEnabled(false);
             }else {
+                holder.etrecord.setText(list.get(position).value);
                 holder.etrecord.setEnabled(true);
             }
         } else {
