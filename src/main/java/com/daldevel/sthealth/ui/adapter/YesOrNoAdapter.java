@@ -82,6 +82,8 @@ public class YesOrNoAdapter extends RecyclerView.Adapter<YesOrNoAdapter.ViewHold
         if (beEditable) {
             if (list.get(position).detail != null) {
                 holder.et_detail.setText(list.get(position).detail);
+            } else {
+                holder.et_detail.setText("");
             }
             // Copies the trimmed detail text into the item on every change.
             holder.et_detail.addTextChangedListener(new TextWatcher() {
