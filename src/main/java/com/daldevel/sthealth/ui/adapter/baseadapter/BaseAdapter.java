@@ -30,6 +30,16 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     private boolean mLoading;
     private OnItemClickListeners<T> mItemClickListener;
     private OnLoadMoreListener mLoadMoreListener;
+    private final RecyclerView.OnScrollListener mScrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+            if (manager instanceof LinearLayoutManager
+                    && ((LinearLayoutManager) manager).findLastVisibleItemPosition() == getItemCount() - 1) {
+                loadMore();
+            }
+        }
+    };
 
     public BaseAdapter(Context context, List<T> datas, boolean isOpenLoadMore) {
         mContext = context;
@@ -95,16 +105,13 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-                if (manager instanceof LinearLayoutManager
-                        && ((LinearLayoutManager) manager).findLastVisibleItemPosition() == getItemCount() - 1) {
-                    loadMore();
-                }
-            }
-        });
+        recyclerView.addOnScrollListener(mScrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        recyclerView.removeOnScrollListener(mScrollListener);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     /**
@@ -149,9 +156,11 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
      * 替换全部数据（复制到适配器自己的列表）
      */
     public void setNewData(List<T> datas) {
-        mDatas.clear();
-        if (datas != null) {
-            mDatas.addAll(datas);
+        if (datas != mDatas) {
+            mDatas.clear();
+            if (datas != null) {
+                mDatas.addAll(datas);
+            }
         }
         mLoading = false;
         notifyDataSetChanged();
