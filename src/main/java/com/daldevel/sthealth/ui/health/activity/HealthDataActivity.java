@@ -461,8 +461,10 @@ public class HealthDataActivity extends BaseActivity<HealthyDataPresenter, Healt
             birthtime = datas.illnessInfo.birth;
             if ("0".equals(datas.illnessInfo.vegetarian)) {
                 tvYesorno.setText("是");
+                vegetarian = "0";
             } else if ("1".equals(datas.illnessInfo.vegetarian)) {
                 tvYesorno.setText("否");
+                vegetarian = "1";
             }
             if (bean.userShapes != null && bean.userShapes.size() > 0) {
                 for (int m = 0; m < bean.userShapes.size(); m++) {
