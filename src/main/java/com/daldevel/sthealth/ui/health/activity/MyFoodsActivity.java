@@ -66,7 +66,7 @@ public class MyFoodsActivity extends BaseActivity
     @Override
     public void initView()
     {
-        ntb.setTitleText("我的旅行");
+        ntb.setTitleText("我的美食");
         MyLifeBean.Cates data = (MyLifeBean.Cates)getIntent().getSerializableExtra("data");
         if (data != null) {
             isedited = true;
