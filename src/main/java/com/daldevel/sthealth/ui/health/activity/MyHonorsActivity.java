@@ -104,6 +104,7 @@ public class MyHonorsActivity extends BaseActivity {
                             mRecyclerView.setVisibility(View.VISIBLE);
                             mAdapter.setNewData(honorBeen);
                         } else {
+                            imgEmpty.setVisibility(View.VISIBLE);
                             mAdapter.setNewData(new ArrayList<MyHonorBean>());
                         }
                     }
