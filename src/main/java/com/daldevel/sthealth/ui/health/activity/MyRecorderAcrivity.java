@@ -132,7 +132,7 @@ public class MyRecorderAcrivity extends BaseActivity {
         getData(page);
     }
 
-    public void getData(int page){
+    public void getData(final int page){
 
         Subscription subscription = RetrofitManager.getInstance("").mServices.getSelfHistorIllnessList(page)
                 .map(new HttpResultFunc<List<HistoryIllnesses>>())
@@ -140,12 +140,15 @@ public class MyRecorderAcrivity extends BaseActivity {
                 .subscribe(new RxSubscriber<List<HistoryIllnesses>>(mContext) {
                     @Override
                     protected void _onNext(List<HistoryIllnesses> list) {
+                        if (page > MyRecorderAcrivity.this.page) {
+                            return;
+                        }
                         if (list != null && list.size() > 0) {
                             imgEmpty.setVisibility(View.GONE);
                             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
-                            // This reads the field, because the method parameter has the same
-                            // name. Page 0 replaces the list, and later pages are appended.
-                            if (MyRecorderAcrivity.this.page == 0) {
+                            // This reads the page this request asked for, not the field.
+                            // Page 0 replaces the list, and later pages are appended.
+                            if (page == 0) {
                                 mAdapter.setNewData(list);
                             } else {
                                 mAdapter.addData(list);
@@ -159,20 +162,26 @@ public class MyRecorderAcrivity extends BaseActivity {
                                 mAdapter.setLoadEndView(R.layout.load_end_layout);
                             }
                         } else {
-                            if (MyRecorderAcrivity.this.page == 0) {
+                            if (page == 0) {
                                 mAdapter.setNewData(new ArrayList<HistoryIllnesses>());
+                                imgEmpty.setVisibility(View.VISIBLE);
                             }
                             if (MyRecorderAcrivity.this.mAdapter.getItemCount() >= 15 ){
                                 mAdapter.setLoadEndView(R.layout.load_end_layout);
                             }
                             // Undoes the page++ from load-more, so the next attempt asks for the
                             // same page again.
-                            MyRecorderAcrivity.this.page--;
+                            if (page > 0 && MyRecorderAcrivity.this.page == page) {
+                                MyRecorderAcrivity.this.page--;
+                            }
                         }
                     }
 
                     @Override
                     protected void _onError(String message) {
+                        if (page > 0 && MyRecorderAcrivity.this.page == page) {
+                            MyRecorderAcrivity.this.page--;
+                        }
 
                         // An empty message is replaced by a generic failure text.
                         ToastUtils.showToast("温馨提示", "".equals(message) ? "获取数据失败": message, Toast.LENGTH_SHORT);
