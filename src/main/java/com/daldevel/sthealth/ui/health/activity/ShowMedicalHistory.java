@@ -73,8 +73,8 @@ public class ShowMedicalHistory extends BaseActivity {
             tvDisease.setText(datas.historyIllness.illName);
             // Only the yyyy-MM-dd part of visittime is shown; it must hold at least 10 characters.
             tvTime.setText(datas.historyIllness.visittime.substring(0, 10));
-            // An empty description shows "无" instead of a blank; illDesc must be non-null.
-            if (datas.historyIllness.illDesc.isEmpty()) {
+            // A null or empty description shows "无" instead of a blank.
+            if (datas.historyIllness.illDesc == null || datas.historyIllness.illDesc.isEmpty()) {
                 tvDesc.setText("无");
             } else {
                 tvDesc.setText(datas.historyIllness.illDesc);
