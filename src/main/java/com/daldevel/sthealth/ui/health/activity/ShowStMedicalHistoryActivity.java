@@ -184,8 +184,8 @@ public class ShowStMedicalHistoryActivity extends BaseActivity {
 
                 for (int j = 0; j < degreeArr.length; j++) {
                     // Thresholds are 0, 16 and 33 (50*j/3 in integer math). For example, degree 70
-                    // gives 20 and "中等", and 90 gives 40 and "严重". A degree below 50 matches none.
-                    if (vo.degree - 50 >= 50 * j / degreeArr.length) {
+                    // gives 20 and "中等", and 90 gives 40 and "严重". A degree below 50 gets "轻微".
+                    if (j == 0 || vo.degree - 50 >= 50 * j / degreeArr.length) {
                         degree = degreeArr[j];
                     }
                 }
