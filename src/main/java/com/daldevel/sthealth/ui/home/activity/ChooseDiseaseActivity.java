@@ -339,6 +339,8 @@ public class ChooseDiseaseActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        message = "".equals(message) ? "获取数据失败" : message;
+                        ToastUtils.showMessage("温馨提示", message, 0);
                     }
                 });
         mRxManager.add(subscription);
