@@ -378,6 +378,9 @@ public class ChooseFourSymptomActivity extends BaseActivity implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_add:
+                if (thirdData == null || thirdData.size() == 0) {
+                    break;
+                }
                 boolean isAddable = false;
                 // isAddable becomes true when the chosen third-level id is already in the list,
                 // and that blocks the add.
@@ -471,6 +474,8 @@ public class ChooseFourSymptomActivity extends BaseActivity implements
                                 isFinished = true;
                                 data.remove(finalA);
                                 fourSymptom.remove(finalA);
+                                AppConfig.fourSymptom = fourSymptom;
+                                AppConfig.fourSymptomDesc = descList;
                                 addView(data);
                             }
                         });
