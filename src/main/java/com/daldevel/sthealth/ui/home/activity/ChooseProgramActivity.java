@@ -210,6 +210,8 @@ public class ChooseProgramActivity extends BaseActivity {
                         etOther.clearFocus();
                         type="NATIVE";
                     }
+                } else {
+                    ids = -1;
                 }
 
             }
