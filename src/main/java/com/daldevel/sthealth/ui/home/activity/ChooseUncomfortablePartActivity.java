@@ -325,6 +325,10 @@ public class ChooseUncomfortablePartActivity extends BaseActivity implements See
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_add:
+                if (thirdData == null || thirdData.size() == 0){
+                    ToastUtils.show("温馨提示","请选择不适部位", 0);
+                    break;
+                }
                 boolean flag = false;
                 for (int i = 0; i < illnessParts.size(); i++) {
                     // Parts are matched by third-level id, and every stored entry must have an
