@@ -270,6 +270,10 @@ public class ConfirmSeeDrActivity extends BaseActivity<MyVipPresenter, MyVipMode
                     for (int i = 0; i < list.size(); i++) {
                         ids.add(list.get(i).id);
                     }
+                    if (images == null) {
+                        images = new ArrayList<>();
+                    }
+                    images.addAll(nativePaths);
                     commitdata(ids);
                 }
 
