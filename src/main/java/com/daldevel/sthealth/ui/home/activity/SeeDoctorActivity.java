@@ -360,10 +360,10 @@ public class SeeDoctorActivity extends BaseActivity {
                 .subscribe(new RxSubscriber<List<WesternDiseaseBean>>(mContext, false) {
                     @Override
                     protected void _onNext(List<WesternDiseaseBean> o) {
+                        // The previous list is cleared on every response, so an empty one leaves
+                        // no descriptions. A failed response keeps the old descriptions.
+                        diseaseDesc.clear();
                         if (o != null && o.size() > 0) {
-                            // The previous list is cleared only when the response has entries. An
-                            // empty or failed response keeps the old descriptions.
-                            diseaseDesc.clear();
                             for (int i = 0; i < o.size(); i++) {
                                 WesternDiseaseBean bean = o.get(i);
                                 for (int j = 0; j < degreeArr.length; j++) {
@@ -406,10 +406,9 @@ public class SeeDoctorActivity extends BaseActivity {
                 .subscribe(new RxSubscriber<List<WesternDiseaseBean>>(mContext, false) {
                     @Override
                     protected void _onNext(List<WesternDiseaseBean> o) {
+                        // Same rule as the disease list: an empty response leaves no entries.
+                        programDesc.clear();
                         if (o != null && o.size() > 0) {
-                            // Same rule as the disease list: old entries survive an empty
-                            // response.
-                            programDesc.clear();
                             for (int i = 0; i < o.size(); i++) {
                                 WesternDiseaseBean bean = o.get(i);
                                 String name = bean.type.equals("NATIVE") ? bean.illnessPart.dictName : bean.diseaseName;
@@ -845,7 +844,7 @@ public class SeeDoctorActivity extends BaseActivity {
 
     private void getDrugstore() {
 
-        RetrofitManager.getInstance("")
+        Subscription observable = RetrofitManager.getInstance("")
                 .mServices.getDrugstoreList()
                 .map(new HttpResultFunc<List<ClinicBean>>())
                 .compose(RxSchedulers.<List<ClinicBean>>io_main())
@@ -862,7 +861,7 @@ public class SeeDoctorActivity extends BaseActivity {
 
                     }
                 });
-
+        mRxManager.add(observable);
     }
 
     /**
