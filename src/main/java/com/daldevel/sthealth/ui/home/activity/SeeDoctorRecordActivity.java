@@ -125,6 +125,7 @@ public class SeeDoctorRecordActivity extends BaseActivity {
     protected void onResume() {
         // Both lists are fetched again every time the activity returns to the foreground.
         super.onResume();
+        page=0;
         getUnFinish();
         getFinish();
     }
@@ -201,7 +202,10 @@ public class SeeDoctorRecordActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        if(page!=0)
+                        {
+                            page--;
+                        }
                     }
                 });
         mRxManager.add(subscription);
