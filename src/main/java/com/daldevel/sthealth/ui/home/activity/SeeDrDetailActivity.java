@@ -232,6 +232,7 @@ public class SeeDrDetailActivity extends BaseActivity{
 			WesternDiseaseBean bean ;
 			for (int i = 0; i < mData.westernMedicineDiseaseHistory.size() ; i++) {
 				bean = mData.westernMedicineDiseaseHistory.get(i);
+				degree = degreeArr[0];
 				for (int j = 0; j < degreeArr.length; j++) {
 					if((bean.degree - 50) >= j * 50 / degreeArr.length){
 						degree = degreeArr[j];
