@@ -66,7 +66,9 @@ public class MallActivity extends BaseActivity implements AMapLocationListener, 
 
             @Override
             public void permissionAllowed() {
-
+                if (isFirstLoc && mLocationClient != null) {
+                    mLocationClient.startLocation();
+                }
             }
         });
     }
@@ -158,6 +160,7 @@ public class MallActivity extends BaseActivity implements AMapLocationListener, 
         mListener = null;
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
         mLocationClient = null;
     }
