@@ -74,6 +74,18 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mAgentWeb.getWebCreator().get().onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAgentWeb.getWebCreator().get().destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
 
     }
