@@ -222,6 +222,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * 获取健康资讯
      */
     private void getData() {
+        final int requestPage = page;
         Subscription rxSubscription = RetrofitManager.getInstance("").mServices
                 .healthKnowledges(page)
                 .map(new HttpResultFunc<List<HealthKnowledgesBean>>())
@@ -229,6 +230,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 .subscribe(new RxSubscriber<List<HealthKnowledgesBean>>(getContext(), false) {
                     @Override
                     protected void _onNext(List<HealthKnowledgesBean> healthKnowledgesBeans) {
+                        if (requestPage != page)
+                            return;
                         isFirst = false;
                         // Later pages are appended. A page with fewer than 15 items shows the end
                         // footer; a full page keeps the loading footer. For example, 15 items
@@ -255,7 +258,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                     @Override
                     protected void _onError(String message) {
-
+                        if (requestPage != page)
+                            return;
+                        if (page != 0)
+                            page--;
+                        else
+                            mSwipeRefreshLayout.setRefreshing(false);
                     }
                 });
         mRxManager.add(rxSubscription);
