@@ -156,8 +156,7 @@ public class MineFragment extends BaseFragment {
             public void onScrollChanged(MObservableScrollView scrollView,
                                         int x, int y, int oldX, int oldY) {
                 // The title bar fades in over the first 300 px of scroll: alpha = 255 * y / 300,
-                // so y = 150 gives 127 after the int cast. Past 300 it is no longer updated and
-                // keeps the last colour set here.
+                // so y = 150 gives 127 after the int cast. Past 300 it is set fully opaque.
                 if (y <= duration) {
                     float scale = (float) y / duration;//算出滑动距离比例
                     alpha = (255 * scale);
@@ -171,6 +170,7 @@ public class MineFragment extends BaseFragment {
                     // the scroll passes 300 px.
                     line.setVisibility(View.GONE);
                 } else {
+                    titlebar.setBackgroundColor(Color.argb(255, 246, 242, 233));
                     line.setVisibility(View.VISIBLE);
                 }
             }
@@ -195,6 +195,7 @@ public class MineFragment extends BaseFragment {
             ImageUtil2.loadResourceImageWithTransform(mActivity, R.drawable.avator_default, avator);
             llMsg.setVisibility(View.GONE);
             tvLogin.setVisibility(View.VISIBLE);
+            vipflag.setVisibility(View.GONE);
             tvName.setText("");
             tvViptype.setText("未开通");
             tvApprove.setText("未认证");
