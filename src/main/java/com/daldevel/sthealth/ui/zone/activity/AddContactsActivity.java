@@ -71,9 +71,8 @@ public class AddContactsActivity extends BaseActivity {
         ntb.setOnRightTextListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // length() counts raw characters, so a name made only of spaces passes here but is
-                // sent as an empty string after trimming.
-                if (etName.length() == 0 || etPhone.length() == 0 || tvRelation.length() == 0) {
+                // The name is checked after trimming, matching the text that commitContact sends.
+                if (etName.getText().toString().trim().length() == 0 || etPhone.length() == 0 || tvRelation.length() == 0) {
                     ToastUtils.showToast("温馨提示", "资料未完整", 0);
                 } else {
                     // Validates the untrimmed phone text, while commitContact sends the trimmed
