@@ -233,8 +233,8 @@ public class ApproveActivity extends BaseActivity<ApprovePresenter, ApproveModel
                 permissionAllowed = true;
             }
         });
-        // The picker is built only from this list. On failure nothing is shown and no type can be
-        // picked.
+        // The picker is built only from this list. On failure a message is shown and no type can
+        // be picked.
         MedicalDataRepository.loadThreeLevelData(mContext, "real_name_check_type", new BaseCallback<List<ThreeLevelBean>>() {
             @Override
             public void onSuccess(List<ThreeLevelBean> response) {
@@ -244,7 +244,7 @@ public class ApproveActivity extends BaseActivity<ApprovePresenter, ApproveModel
 
             @Override
             public void onFail(Object o) {
-
+                ToastUtils.showTip("温馨提示", "证件类型加载失败,请稍后重试", 0);
             }
         });
     }
