@@ -236,6 +236,8 @@ public class BindOrUnbindEmail extends BaseActivity {
     private void startTimer() {
         ToastUtils.showToast("温馨提示", "验证码已发送,注意查收", Toast.LENGTH_SHORT);
         // Counts down 60 seconds, ticking once per second.
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -240,6 +240,8 @@ public class BindOrUnbindPhone extends BaseActivity {
      * from re-enabling the link mid-countdown.
      */
     private void startTimer() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         countDownTimer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
