@@ -115,6 +115,7 @@ public class ChangePayPwdActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        ToastUtils.showToast("温馨提示", "".equals(message) ? "提交失败" : message, 0);
                     }
                 });
 
