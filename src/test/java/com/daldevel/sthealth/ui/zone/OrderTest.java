@@ -109,6 +109,11 @@ public class OrderTest extends ServerTest {
 
     @Test
     public void priceAndBagsFollowProcessingDosesAndDelivery() throws Exception {
+        // A prescription at 90% is payable at its discounted price; the list total is struck through.
+        ConfirmOrderActivity discounted = open(8);
+        assertEquals("￥70.48", text(discounted, R.id.tv_payprice));
+        assertEquals("￥77.20", text(discounted, R.id.tv_totalprice));
+
         ConfirmOrderActivity order = open(7);
         assertEquals("￥139.50", text(order, R.id.tv_payprice));
         assertEquals("￥10.0", text(order, R.id.tv_distributionprice));

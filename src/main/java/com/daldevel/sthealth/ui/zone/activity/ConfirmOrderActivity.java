@@ -499,15 +499,17 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         if (medicineNum >= extraExpressNum) {
             tvDistributionprice.setText("￥" + extraTransPrice);
             Double result = mData.prescriptionPayPrice * medicineNum + processprice * medicineNum + extraTransPrice;
-            // The displayed total is (prescriptionTotalPrice + processprice) × doses + shipping.
+            // The struck-through total is (prescriptionTotalPrice + processprice) × doses + shipping.
             // For example, (30 + 5) × 3 + 10 = 115, shown as "￥115.00".
             Double total = mData.prescriptionTotalPrice * medicineNum + processprice * medicineNum + extraTransPrice;
-            tvPayprice.setText("￥" + String.format("%.2f",total));
+            tvPayprice.setText("￥" + String.format("%.2f",result));
+            tvTotalprice.setText("￥" + String.format("%.2f",total));
         } else {
             tvDistributionprice.setText("￥" + transprice);
             Double result = mData.prescriptionPayPrice * medicineNum + processprice * medicineNum + transprice;
             Double total = mData.prescriptionTotalPrice * medicineNum + processprice * medicineNum + transprice;
-            tvPayprice.setText("￥" + String.format("%.2f",total));
+            tvPayprice.setText("￥" + String.format("%.2f",result));
+            tvTotalprice.setText("￥" + String.format("%.2f",total));
         }
         tvProcessprice.setText("￥" + processprice * medicineNum);
         // Bag estimate is doses × prescriptionWeight / 100, rounded. For example, 3 doses at
