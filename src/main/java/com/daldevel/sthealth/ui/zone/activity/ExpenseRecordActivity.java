@@ -3,6 +3,7 @@ package com.daldevel.sthealth.ui.zone.activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -115,6 +116,7 @@ public class ExpenseRecordActivity extends BaseActivity{
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         // The same map is serialized for RetrofitManager and also passed with the request.
         map.put("range",range);
+        final String requestRange=range;
 
         Subscription subscription = RetrofitManager.getInstance(new Gson().toJson(map))
                 .mServices.getExpense(pageIndex,map)
@@ -123,6 +125,11 @@ public class ExpenseRecordActivity extends BaseActivity{
                 .subscribe(new RxSubscriber<List<ExpenseBean>>(mContext) {
                     @Override
                     protected void _onNext(List<ExpenseBean> expenseBeans) {
+                        // A response for a page or range that is no longer current is ignored.
+                        if (pageIndex!=page||!TextUtils.equals(requestRange,range)){
+                            return;
+                        }
+                        mSwipeRefreshLayout.setRefreshing(false);
                         if (expenseBeans!=null&&expenseBeans.size()>0){
                             imgEmpty.setVisibility(View.GONE);
                             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -161,11 +168,11 @@ public class ExpenseRecordActivity extends BaseActivity{
                     @Override
                     protected void _onError(String message) {
                         // Any failure, on any page, hides the list and shows the empty image.
+                        mSwipeRefreshLayout.setRefreshing(false);
                         imgEmpty.setVisibility(View.VISIBLE);
                         mSwipeRefreshLayout.setVisibility(View.GONE);
                     }
                 });
         mRxManager.add(subscription);
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 }
