@@ -182,6 +182,7 @@ public class FeedBackActivity extends BaseActivity {
             map.put("negativeValue", seekbarDegree.getProgress()+20);
         }
 
+        btnConfirm.setEnabled(false);
         Subscription subscription = RetrofitManager.getInstance(new Gson().toJson(map))
                 .mServices.saveFeedback(map)
                 .map(new HttpResultFunc<String>())
