@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.daldevel.sthealth.R;
@@ -175,5 +176,11 @@ public class SalesmanTest extends ServerTest {
         }
         type(draw, R.id.et_money, "200000");
         assertEquals("100000", text(draw, R.id.et_money));
+        // A balance whose fraction would round up to one more digit is cut to its whole part.
+        GetSalaryActivity small = Robolectric.buildActivity(GetSalaryActivity.class,
+                new Intent().putExtra("money", 999.6)).setup().get();
+        type(small, R.id.et_money, "100");
+        ((EditText) small.findViewById(R.id.et_money)).append("0");
+        assertEquals("999", text(small, R.id.et_money));
     }
 }

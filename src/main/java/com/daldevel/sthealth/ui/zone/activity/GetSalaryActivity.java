@@ -75,7 +75,7 @@ public class GetSalaryActivity extends BaseActivity {
                 if (start > 1) {
                     int changemoneynum = Integer.parseInt(s.toString());
                     if (changemoneynum > money) {
-                        s = String.format("%.0f", money);
+                        s = String.valueOf((int) money);
                         etMoney.setText(s);
                     }
                     etMoney.setSelection(s.length());
