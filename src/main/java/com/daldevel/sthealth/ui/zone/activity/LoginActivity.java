@@ -118,8 +118,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
     }
 
     /**
-     * The activity closes only when this request succeeds. On error nothing is shown and the
-     * screen stays open, though the user is already cached and bound for push.
+     * The activity closes when this request completes. On error the message is shown and the
+     * screen still closes, since the user is already cached and bound for push.
      */
     private void saveDviceInfo() {
         Map<String, String> postmap = new HashMap<>();
@@ -136,6 +136,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
 
                     @Override
                     protected void _onError(String message) {
+                        ToastUtils.showToast("温馨提示", message, 0);
+                        finish();
                     }
                 });
     }
