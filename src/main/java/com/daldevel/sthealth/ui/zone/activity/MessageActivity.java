@@ -145,7 +145,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void onItemDelete(int position) {
                 // The item leaves the shown list before the server confirms, and a failed delete
-                // is not reported.
+                // reloads the current tab.
                 List<MessageDetailBean> messageDetailBeen = messageAdapter.getList();
                 ArrayList<Integer> ids = new ArrayList<>();
                 ids.add(messageDetailBeen.get(position).id);
@@ -267,6 +267,9 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
             }
             messageAdapter.isShow = false;
             messageAdapter.setList(list);
+            ntb.setRightTitle(getString(R.string.edit));
+            selectall.setVisibility(View.GONE);
+            mCheckbox.setChecked(false);
         } else {
             // Reached only when the list is empty, not when items exist but none is checked.
             ToastUtils.show("温馨提示", "未选择", 0);
@@ -280,6 +283,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
     public void getMsg(int page) {
         HashMap<String, Object> map = new LinkedHashMap<>();
         map.put("type", type);
+        final String reqType = type;
         Subscription subscription = RetrofitManager.getInstance(new Gson().toJson(map))
                 .mServices.getMessages(page, map)
                 .map(new HttpResultFunc<>())
@@ -288,13 +292,16 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
 
                     @Override
                     protected void _onNext(List<MessageDetailBean> list) {
+                        if (!reqType.equals(type)) {
+                            return;
+                        }
                         // An empty result on a later page just means no more data; only an empty
                         // page 0 switches to the empty image.
                         if (list != null && list.size() > 0) {
                             imgEmpty.setVisibility(View.GONE);
                             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
-                            // The type is read when the response arrives, so a tab switch in
-                            // between appends to the newly selected tab.
+                            // Responses for a tab that is no longer selected are dropped above,
+                            // so only the requesting tab is appended to.
                             if ("0".equals(type)) {
                                 sysMsg.addAll(list);
                                 messageAdapter.setList(sysMsg);
@@ -327,7 +334,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     /**
-     * Sends the ids as a JSON "ids" array; success and failure are both ignored.
+     * Sends the ids as a JSON "ids" array; success is ignored and a failure reloads the current tab.
      */
     public void deleteMsg(ArrayList<Integer> list) {
         Map<String, Object> map = new HashMap<>();
@@ -345,7 +352,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
 
                     @Override
                     protected void _onError(String message) {
-
+                        regetData();
                     }
                 });
         mRxManager.add(subscription);
