@@ -160,7 +160,7 @@ public class MessageDetailActivity extends BaseActivity {
                                             msg.updatetime = message.get(0).createtime;
                                             msg.useid = message.get(0).useid;
                                             msg.messageType = message.get(0).messageType;
-                                            msg.content = split[0];
+                                            msg.content = split[0].replace("*", "\n");
                                             msg.type = 0;
                                             list.add(msg);
                                         } else {
@@ -184,6 +184,9 @@ public class MessageDetailActivity extends BaseActivity {
                                 // turned into a line break.
                                 if (message.size() > 1) {
                                     for (int i = 1; i < message.size(); i++) {
+                                        if (message.get(i).content == null) {
+                                            continue;
+                                        }
                                         MessageDetailBean msg = new MessageDetailBean();
                                         msg.updatetime = message.get(i).updatetime;
                                         msg.content = message.get(i).content.replace("*", "\n");
