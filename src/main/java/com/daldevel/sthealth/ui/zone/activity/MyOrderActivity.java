@@ -184,6 +184,10 @@ public class MyOrderActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        if(page!=0){
+                            orderPage--;
+                            return;
+                        }
                         imgEmpty.setVisibility(View.VISIBLE);
                         mSwipeRefreshLayout.setVisibility(View.GONE);
                     }
