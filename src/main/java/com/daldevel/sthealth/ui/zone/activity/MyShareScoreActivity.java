@@ -171,6 +171,10 @@ public class MyShareScoreActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        // A failed scroll request undoes the increment, so a later scroll asks for that page again.
+                        if (page > 0) {
+                            MyShareScoreActivity.this.page -= 1;
+                        }
                     }
                 });
         mRxManager.add(subscription);
