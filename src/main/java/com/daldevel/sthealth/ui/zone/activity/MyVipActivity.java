@@ -349,10 +349,9 @@ public class MyVipActivity extends BaseActivity<MyVipPresenter, MyVipModel> impl
             combos.comboDesc = comboBean.shareComboDesc;
             combos.comboType = shareCombos.get(0).comboType;
             combos.baseType = shareCombos.get(0).baseType;
-            // Puts the single share-combo tab at index 2. This needs at least two non-share combos
-            // left in data; with fewer, add throws IndexOutOfBoundsException. The entry has no id
-            // or price of its own.
-            data.add(2, combos);
+            // Puts the single share-combo tab at index 2, or at the end when fewer than two
+            // non-share combos are left in data. The entry has no id or price of its own.
+            data.add(Math.min(2, data.size()), combos);
         }
 
         String[] stringArray = new String[data.size()];
@@ -412,6 +411,9 @@ public class MyVipActivity extends BaseActivity<MyVipPresenter, MyVipModel> impl
             btnBevip.setText("立即购买");
             tvTime.setVisibility(View.GONE);
             llState.setVisibility(View.INVISIBLE);
+            if (data.isEmpty() && !"0".equals(AppConfig.userInfo.memberType)) {
+                mPresenter.getCombos();
+            }
         } else {
             navigationTabStrip.setVisibility(View.GONE);
             llAgreement.setVisibility(View.GONE);
