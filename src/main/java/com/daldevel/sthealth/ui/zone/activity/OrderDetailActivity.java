@@ -306,7 +306,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 
         if (mData.orderTotalPrice != null) {
-            tvTotalprice.setText("￥ " + mData.payPrice);
+            tvTotalprice.setText("￥ " + mData.orderTotalPrice);
         } else {
             totalprice.setVisibility(View.GONE);
             tvTotalprice.setVisibility(View.GONE);
