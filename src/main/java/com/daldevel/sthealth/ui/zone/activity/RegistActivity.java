@@ -257,7 +257,8 @@ public class RegistActivity extends BaseActivity<RegistPresenter, RegistModel> i
     }
 
     /**
-     * This screen and the login screen close only after the device info is saved. The same params
+     * This screen and the login screen close once the device info request completes, whether or not
+     * it succeeds. The same params
      * map is also serialized to JSON and handed to getInstance.
      */
     private void saveDviceInfo() {
@@ -280,7 +281,9 @@ public class RegistActivity extends BaseActivity<RegistPresenter, RegistModel> i
 
             @Override
             protected void _onError(String message) {
-
+                showMsg(message);
+                AppManager.getAppManager().finishActivity(LoginActivity.class);
+                finish();
             }
         });
     }
