@@ -81,6 +81,8 @@ public class SigninActivity extends BaseActivity<SignInPresenter, SignInModel> i
     private StatesInfoBean.Shape Weight;
     private StatesInfoBean.Shape BWH;
 
+    private StatesInfoBean mStateInfoData;
+
     @Override
     public int getLayoutId() {
         return R.layout.act_signin;
@@ -123,7 +125,8 @@ public class SigninActivity extends BaseActivity<SignInPresenter, SignInModel> i
             tvIsSigned.setText("已签到");
         }
         // The three requests are independent. getStateInfoSuccess fills values into whatever type
-        // list the adapter holds at that moment, so values show only for types already loaded.
+        // list the adapter holds at that moment, and getStateTypesSuccess applies them again once
+        // the types arrive.
         mPresenter.getSignDataRequest();
         mPresenter.getStateTypesRequest();
         mPresenter.getStateInfosRequest();
@@ -262,10 +265,14 @@ public class SigninActivity extends BaseActivity<SignInPresenter, SignInModel> i
         Collections.reverse(data);
         mAdapter.setList(data);
         mAdapter.notifyDataSetChanged();
+        if (mStateInfoData != null) {
+            getStateInfoSuccess(mStateInfoData);
+        }
     }
 
     @Override
     public void getStateInfoSuccess(StatesInfoBean data) {
+        mStateInfoData = data;
         List<StateTypesBean> typesBeans = mAdapter.getList();
         if (data != null) {
             if (data.weight != null) {
