@@ -391,7 +391,8 @@ public class UserDataActivity extends BaseActivity<UpdateUserInfoPresenter, UPda
 
                         @Override
                         public void onFail(Object what) {
-
+                            ImageUtil2.loadAvatar(mContext, headhot, ivAvator);
+                            ToastUtils.show("温馨提示", "图片上传失败", 0);
                         }
                     });
                     break;
