@@ -40,6 +40,7 @@ public class MyVipPresenter extends MyVipContract.Presenter {
 
             @Override
             protected void _onError(String message) {
+                mView.showMsg(message);
             }
         }));
     }
