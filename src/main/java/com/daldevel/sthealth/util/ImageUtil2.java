@@ -2,6 +2,7 @@ package com.daldevel.sthealth.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -100,13 +101,18 @@ public class ImageUtil2 {
         // The current time in milliseconds becomes the gallery title, so two saves in the same
         // millisecond share a title.
         final String fileName = System.currentTimeMillis() + "";
-        // The loading dialog shown above is dismissed only inside this callback.
+        // The loading dialog shown above is dismissed only inside these callbacks.
         Glide.with(context).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, fileName, null);
                 LoadingDialog.dismiss();
                 ToastUtils.show("温馨提示", "保存成功,请到相册中查看", Toast.LENGTH_SHORT);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                LoadingDialog.dismiss();
             }
         });
     }
@@ -124,8 +130,11 @@ public class ImageUtil2 {
             PhotoFileUtils.createFile(bitmapFile);
             // A write failure propagates to the caller before the dialog is dismissed.
             FileOutputStream outputStream = new FileOutputStream(bitmapFile);
-            outputStream.write(bufferBytes);// 写入sd卡中
-            outputStream.close();// 关闭输出流
+            try {
+                outputStream.write(bufferBytes);// 写入sd卡中
+            } finally {
+                outputStream.close();// 关闭输出流
+            }
 
             // 将图片显示到系统相册中
             try {
