@@ -24,7 +24,7 @@ public class LogUtil {
 
     public static void logWithTag(String tag, String message) {
         if (enabled) {
-            Logger.d(tag, new Object[]{message});
+            Logger.t(tag).d("%s", message);
         }
     }
 
