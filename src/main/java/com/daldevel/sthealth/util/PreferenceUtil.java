@@ -19,13 +19,14 @@ public class PreferenceUtil {
      * @return true 存取成功
      */
     synchronized static public boolean putPreference(Context context, String preferenceName, Object preferenceObj) {
-        // Returns false only if an exception occurs, for example when preferenceObj is null.
+        // Returns false if an exception occurs, for example when preferenceObj is null, if the
+        // type is unsupported, or if the commit fails.
         boolean result = false;
 
         try {
             SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_NAME, 0);
             // Dispatch is on the simple class name. Any other type, such as Double, writes
-            // nothing, yet the commit still runs and true is returned.
+            // nothing and false is returned.
             String type = preferenceObj.getClass().getSimpleName();
             SharedPreferences.Editor editor = sharedPreferences.edit();
 
@@ -39,11 +40,12 @@ public class PreferenceUtil {
                 editor.putFloat(preferenceName, (Float) preferenceObj);
             } else if ("Long".equals(type)) {
                 editor.putLong(preferenceName, (Long) preferenceObj);
+            } else {
+                return false;
             }
 
             // commit writes synchronously on the calling thread.
-            editor.commit();
-            result = true;
+            result = editor.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
