@@ -87,15 +87,9 @@ public class SslUtil {
             keyStore.load(null);
             int index = 0;
             for (InputStream crtFileStream : crtFileStreams) {
-                // Aliases are "0", "1", ... in stream order. Each stream is closed after it is
-                // parsed; a parse failure leaves the loop and the method returns null.
+                // Aliases are "0", "1", ... in stream order. A parse failure leaves the loop and the
+                // method returns null; every stream is closed at the end either way.
                 keyStore.setCertificateEntry(Integer.toString(index++), certificateFactory.generateCertificate(crtFileStream));
-                if (crtFileStream != null) {
-                    try {
-                        crtFileStream.close();
-                    } catch (IOException e) {
-                    }
-                }
             }
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init(keyStore);
@@ -108,6 +102,15 @@ public class SslUtil {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            for (InputStream crtFileStream : crtFileStreams) {
+                if (crtFileStream != null) {
+                    try {
+                        crtFileStream.close();
+                    } catch (IOException e) {
+                    }
+                }
+            }
         }
         return null;
     }
