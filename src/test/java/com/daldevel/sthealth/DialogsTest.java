@@ -107,8 +107,8 @@ public class DialogsTest {
     public void timePickersHandBackTheDateAndRefuseTheFuture() {
         new TimePicker(activity, true, callback).show();
         List<WheelView> wheels = views(ShadowDialog.getLatestDialog(), WheelView.class);
-        wheels.get(0).setValue(2000);
-        wheels.get(3).setValue(8);
+        turn(wheels.get(0), 2000);
+        turn(wheels.get(3), 8);
         click(ShadowDialog.getLatestDialog(), "确定");
         assertEquals(1, results.size());
         assertTrue(results.get(0), results.get(0).matches("ok 2000-\\d\\d-\\d\\d 08:\\d\\d:\\d\\d"));
