@@ -87,7 +87,7 @@ public class AddHonorActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ntb.setTitleText("添加病例");
+        ntb.setTitleText("添加荣誉");
         // The 4 is the photo limit. showDialog works out the picker's max count from the same 4,
         // so change both together.
         adapter = new ChoosePicturesAdapter(mContext, 4, nativePaths) {
