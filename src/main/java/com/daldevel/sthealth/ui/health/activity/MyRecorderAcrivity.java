@@ -140,6 +140,7 @@ public class MyRecorderAcrivity extends BaseActivity {
                 .subscribe(new RxSubscriber<List<HistoryIllnesses>>(mContext) {
                     @Override
                     protected void _onNext(List<HistoryIllnesses> list) {
+                        mSwipeRefreshLayout.setRefreshing(false);
                         if (page > MyRecorderAcrivity.this.page) {
                             return;
                         }
@@ -179,6 +180,7 @@ public class MyRecorderAcrivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        mSwipeRefreshLayout.setRefreshing(false);
                         if (page > 0 && MyRecorderAcrivity.this.page == page) {
                             MyRecorderAcrivity.this.page--;
                         }
@@ -188,8 +190,6 @@ public class MyRecorderAcrivity extends BaseActivity {
                     }
                 });
         mRxManager.add(subscription);
-        // The spinner stops as soon as the request is started, not when the response arrives.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

@@ -136,6 +136,7 @@ public class SeeDoctorRecordActivity extends BaseActivity {
                 .subscribe(new RxSubscriber<List<MessageDetailBean>>(mContext) {
                     @Override
                     protected void _onNext(List<MessageDetailBean> result) {
+                        mSwipeRefreshLayout.setRefreshing(false);
                         // A null or empty result changes nothing, so the current visibility and
                         // adapter contents stay as they are. Errors are ignored in the same way.
                         if(result!=null&& result.size()>0)
@@ -150,11 +151,11 @@ public class SeeDoctorRecordActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        mSwipeRefreshLayout.setRefreshing(false);
 
                     }
                 });
         mRxManager.add(subscription);
-        mSwipeRefreshLayout.setRefreshing(false);
     }
     public void getFinish(){
 

@@ -292,6 +292,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
 
                     @Override
                     protected void _onNext(List<MessageDetailBean> list) {
+                        mSwipeRefreshLayout.setRefreshing(false);
                         if (!reqType.equals(type)) {
                             return;
                         }
@@ -322,6 +323,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
 
                     @Override
                     protected void _onError(String message) {
+                        mSwipeRefreshLayout.setRefreshing(false);
                         // Any error hides the list and shows the empty image, even if earlier
                         // pages were loaded.
                         imgEmpty.setVisibility(View.VISIBLE);
@@ -330,7 +332,6 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                 });
         // Registered so the request is tied to the activity's lifetime through mRxManager.
         mRxManager.add(subscription);
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     /**

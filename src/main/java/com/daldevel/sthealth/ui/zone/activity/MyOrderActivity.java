@@ -145,6 +145,7 @@ public class MyOrderActivity extends BaseActivity {
                 .subscribe(new RxSubscriber<List<OrdersBean>>(mContext) {
                     @Override
                     protected void _onNext(List<OrdersBean> ordersBeen) {
+                        mSwipeRefreshLayout.setRefreshing(false);
                         if(ordersBeen!=null&&ordersBeen.size()>0){
                             imgEmpty.setVisibility(View.GONE);
                             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -184,6 +185,7 @@ public class MyOrderActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        mSwipeRefreshLayout.setRefreshing(false);
                         if(page!=0){
                             orderPage--;
                             return;
@@ -193,7 +195,5 @@ public class MyOrderActivity extends BaseActivity {
                     }
                 });
         mRxManager.add(subscription);
-        // The spinner is cleared right after subscribing, not when the reply arrives.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 }
