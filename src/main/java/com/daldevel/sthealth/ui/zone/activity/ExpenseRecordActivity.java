@@ -167,8 +167,13 @@ public class ExpenseRecordActivity extends BaseActivity{
 
                     @Override
                     protected void _onError(String message) {
-                        // Any failure, on any page, hides the list and shows the empty image.
+                        // A failed later page steps the counter back, so the next load-more asks
+                        // for it again. A failed first page hides the list and shows the empty image.
                         mSwipeRefreshLayout.setRefreshing(false);
+                        if (page!=0){
+                            ExpenseRecordActivity.this.page--;
+                            return;
+                        }
                         imgEmpty.setVisibility(View.VISIBLE);
                         mSwipeRefreshLayout.setVisibility(View.GONE);
                     }

@@ -324,8 +324,19 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                     @Override
                     protected void _onError(String message) {
                         mSwipeRefreshLayout.setRefreshing(false);
-                        // Any error hides the list and shows the empty image, even if earlier
-                        // pages were loaded.
+                        // A failed later page steps that tab's counter back, so the next scroll
+                        // asks for it again. A failed first page hides the list and shows the
+                        // empty image.
+                        if (page != 0) {
+                            if ("0".equals(reqType)) {
+                                sysPage--;
+                            } else if ("1".equals(reqType)) {
+                                visitPage--;
+                            } else {
+                                allPage--;
+                            }
+                            return;
+                        }
                         imgEmpty.setVisibility(View.VISIBLE);
                         mSwipeRefreshLayout.setVisibility(View.GONE);
                     }
