@@ -54,11 +54,11 @@ public class BindAccountActivity extends BaseActivity {
         picPath = getIntent().getStringExtra("picPath");
         // Every field gets the same watcher rule, so editing any one of them re-evaluates whether
         // confirm is enabled.
-        etName.addTextChangedListener(new mTextWatcher());
-        etCardids.addTextChangedListener(new mTextWatcher());
-        etBank.addTextChangedListener(new mTextWatcher());
-        etPwd.addTextChangedListener(new mTextWatcher());
-        etPwdagain.addTextChangedListener(new mTextWatcher());
+        etName.addTextChangedListener(new ConfirmButtonWatcher());
+        etCardids.addTextChangedListener(new ConfirmButtonWatcher());
+        etBank.addTextChangedListener(new ConfirmButtonWatcher());
+        etPwd.addTextChangedListener(new ConfirmButtonWatcher());
+        etPwdagain.addTextChangedListener(new ConfirmButtonWatcher());
     }
 
     @Override
@@ -199,7 +199,7 @@ public class BindAccountActivity extends BaseActivity {
         return R.layout.act_bindaccount;
     }
 
-    class mTextWatcher implements TextWatcher {
+    class ConfirmButtonWatcher implements TextWatcher {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {

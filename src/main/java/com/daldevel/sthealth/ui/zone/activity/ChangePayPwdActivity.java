@@ -56,9 +56,9 @@ public class ChangePayPwdActivity extends BaseActivity {
 
         // Each field gets its own watcher, but each watcher checks all three fields, so editing
         // any of them updates the button.
-        etPwd.addTextChangedListener(new mTextWatcher());
-        etNewpwd.addTextChangedListener(new mTextWatcher());
-        etPwdagain.addTextChangedListener(new mTextWatcher());
+        etPwd.addTextChangedListener(new ConfirmButtonWatcher());
+        etNewpwd.addTextChangedListener(new ConfirmButtonWatcher());
+        etPwdagain.addTextChangedListener(new ConfirmButtonWatcher());
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ChangePayPwdActivity extends BaseActivity {
      * Reads the three fields directly rather than the Editable it receives, so one class serves
      * all of them.
      */
-    class mTextWatcher implements TextWatcher {
+    class ConfirmButtonWatcher implements TextWatcher {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
