@@ -47,7 +47,7 @@ public class ApiUtil {
         // Built on first call and reused for every later request.
         if (retrofit == null) {
             OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-            httpClientBuilder.addInterceptor(new mInterceptor());
+            httpClientBuilder.addInterceptor(new SignInterceptor());
             // Only the connect timeout is set, to 10 seconds.
             httpClientBuilder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
             retrofit = new Retrofit
@@ -97,7 +97,7 @@ public class ApiUtil {
                 });
     }
 
-    public static class mInterceptor implements okhttp3.Interceptor {
+    public static class SignInterceptor implements okhttp3.Interceptor {
         @Override
         public okhttp3.Response intercept(Chain chain) throws IOException {
             okhttp3.Request request = chain.request();

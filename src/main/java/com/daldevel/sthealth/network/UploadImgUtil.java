@@ -50,7 +50,7 @@ public class UploadImgUtil {
         // every upload.
         if (retrofit == null) {
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-            httpClient.addInterceptor(new mInterceptor());
+            httpClient.addInterceptor(new SignInterceptor());
             httpClient.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
             retrofit = new Retrofit.Builder()
                     .client(httpClient.build())
@@ -123,7 +123,7 @@ public class UploadImgUtil {
     /**
      * 上传拦截
      */
-    public static class mInterceptor implements Interceptor {
+    public static class SignInterceptor implements Interceptor {
 
         @Override
         public okhttp3.Response intercept(Chain chain) throws IOException {
