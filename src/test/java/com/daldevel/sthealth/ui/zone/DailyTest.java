@@ -1,5 +1,6 @@
 package com.daldevel.sthealth.ui.zone;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,14 +21,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.PayTestState;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Daily sign-in and states, expense records and coupons.
@@ -120,5 +126,23 @@ public class DailyTest extends ServerTest {
         assertTrue(Screen.settle(() -> count(coupons, R.id.recycler_view) == 2, 5000));
         ((ViewGroup) coupons.findViewById(R.id.nts)).getChildAt(1).performClick();
         assertTrue(Screen.settle(() -> count(coupons, R.id.recycler_view) == 3, 5000));
+
+        // History replies that come after the user went back to the usable tab leave its list.
+        List<Runnable> held = new ArrayList<>();
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(held::add));
+        try {
+            MyCouponActivity again = Robolectric.setupActivity(MyCouponActivity.class);
+            ViewGroup tabs = again.findViewById(R.id.nts);
+            tabs.getChildAt(1).performClick();
+            tabs.getChildAt(0).performClick();
+            List<Runnable> requests = new ArrayList<>(held);
+            for (int i : new int[]{0, 3, 1, 2}) {
+                requests.get(i).run();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(2, count(again, R.id.recycler_view));
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 }

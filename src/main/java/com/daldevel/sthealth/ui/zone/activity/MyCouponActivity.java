@@ -109,10 +109,10 @@ public class MyCouponActivity extends BaseActivity  {
                 .subscribe(new RxSubscriber<List<ComboCouponBean>>(mContext,showLoading) {
                     @Override
                     protected void _onNext(List<ComboCouponBean> comboCouponBeans) {
-                        // The usable tab replaces the adapter data with the reply. A null reply
-                        // leaves the list and empty image as they were.
+                        // The usable tab replaces the adapter data with the reply while it is the
+                        // selected tab. A null reply leaves the list and empty image as they were.
                         if(type.equals("usable-coupon")){
-                            if(comboCouponBeans!=null){
+                            if(comboCouponBeans!=null&&navigationTabStrip.getTabIndex()==0){
                                 mAdapter.setNewData(comboCouponBeans);
                                 if(comboCouponBeans.size()>0){
                                     recyclerView.setVisibility(View.VISIBLE);
@@ -126,18 +126,22 @@ public class MyCouponActivity extends BaseActivity  {
                         }
                         else {
                             // Used and expired replies are handled the same way: append to the
-                            // shared list and show all of it.
+                            // shared list and show all of it while the history tab is selected.
                             if(type.equals("disable-coupon-used")){
                                 if(comboCouponBeans!=null){
                                     unusableCoupon.addAll(comboCouponBeans);
-                                    mAdapter.setNewData(unusableCoupon);
+                                    if(navigationTabStrip.getTabIndex()==1){
+                                        mAdapter.setNewData(unusableCoupon);
+                                    }
                                 }
                             }
 
                             else {
                                 if(comboCouponBeans!=null) {
                                     unusableCoupon.addAll(comboCouponBeans);
-                                    mAdapter.setNewData(unusableCoupon);
+                                    if(navigationTabStrip.getTabIndex()==1){
+                                        mAdapter.setNewData(unusableCoupon);
+                                    }
                                 }
                             }
                         }
@@ -146,7 +150,7 @@ public class MyCouponActivity extends BaseActivity  {
 
                         // History visibility follows the combined list. An empty second reply
                         // therefore does not hide items that arrived from the first.
-                        if(!type.equals("usable-coupon")){
+                        if(!type.equals("usable-coupon")&&navigationTabStrip.getTabIndex()==1){
                             if(unusableCoupon.size()>0){
                                 recyclerView.setVisibility(View.VISIBLE);
                                 imgEmpty.setVisibility(View.GONE);
