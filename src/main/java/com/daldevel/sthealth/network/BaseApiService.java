@@ -51,8 +51,6 @@ import com.daldevel.sthealth.model.net.bean.WesternDiseaseBean;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.RequestBody;
-
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -212,7 +210,7 @@ public interface BaseApiService {
      * rule as executePost.
      */
     @GET("v1.0.0/{url}")
-    Observable<HttpsResult<String>> executeGet(@Path("url") String url, @QueryMap Map<String, Object> params, @Body RequestBody body);
+    Observable<HttpsResult<String>> executeGet(@Path("url") String url, @QueryMap Map<String, Object> params);
 
     /**
      * Salesman application. The map is sent as the JSON body as it is, so the caller chooses the

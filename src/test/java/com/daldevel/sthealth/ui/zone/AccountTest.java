@@ -25,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -183,5 +186,13 @@ public class AccountTest extends ServerTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void executeGetSendsItsRequest() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", 1);
+        RetrofitManager.getInstance("").mServices.executeGet("memberDeal", params).subscribe(result -> { }, e -> { });
+        assertTrue(logged("GET /medicine/v1.0.0/memberDeal -> 0"));
     }
 }
